@@ -114,7 +114,7 @@ public class Fragment2 extends Fragment {
                             JSONObject jsonObjectOne1 = jsonObjectTeamDetail.getJSONObject("batting");
                             // Batting rows appear in the order listFromJsonSorted returns. Each
                             // element's toString() must be JSON object text.
-                            final List<Object> listSortedBatting = Fragment1.listFromJsonSorted(jsonObjectOne1);
+                            final List<JSONObject> listSortedBatting = Fragment1.listFromJsonSorted(jsonObjectOne1);
 
                             Log.i("sortedlist", String.valueOf(jsonObjectOne1));
                             for (int j = 0; j < listSortedBatting.size(); j++) {
@@ -154,7 +154,7 @@ public class Fragment2 extends Fragment {
                             //bowling
                             ArrayList<Bowling> listBowling = new ArrayList<>();
                             JSONObject jsonObjectbowling = jsonObjectTeamDetail.getJSONObject("bowling");
-                            final List<Object> listSortedBowling = Fragment1.listFromJsonSorted(jsonObjectbowling);
+                            final List<JSONObject> listSortedBowling = Fragment1.listFromJsonSorted(jsonObjectbowling);
                             Log.i("sortedlist", String.valueOf(listSortedBowling));
                             for (int j = 0; j < listSortedBowling.size(); j++) {
                                 listBowling.add(new Gson().fromJson(new JSONObject(listSortedBowling.get(j).toString()).toString(), Bowling.class));

@@ -166,6 +166,7 @@ public class LiveLineMain extends AppCompatActivity {
         pDialog.setCancelable(false);
         // This starts as an empty player so the first playsound has something to release.
         ring = new MediaPlayer();
+        setUpCustomActionBar();
         initWidget();
 
         fetchIntentData();
@@ -1182,6 +1183,13 @@ public class LiveLineMain extends AppCompatActivity {
         imgSpeech.setBackgroundResource(R.mipmap.ic_headphone);
         imgScreenOnOff.setTag("1");
         turnOnScreen();
+
+        imgSpeech.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showRadioButtonDialog();
+            }
+        });
 
         imgScreenOnOff.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
                 String PhotosJsonStr = null;
 
                 try {
-                    URL url = new URL("https://offers-api.example/offers");
+                    URL url = new URL(getString(R.string.offers_url));
 
                     // Create the request, and open the connection
                     photoUrlconnection = (HttpURLConnection) url.openConnection();
@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
         // addValueEventListener and Req_PlanList do not replace, so on this path the poll listener
         // is attached twice and two plan requests go out.
         if (WifiInfo == null || DataInfo == null || !DataInfo.isConnected() && !WifiInfo.isConnected()) {
-
+            checkNetworkConnection();
         } else {
 
             getLivelineData();

@@ -343,7 +343,7 @@ public class MiniLiveScore extends AppCompatActivity {
                                         if (batting_player1.getIsstrike().equals("1")) {
                                             battinglist.add(batting_player1);
                                         }
-                                        if (!batting_player1.getIsstrike().equals("2")) {
+                                        if (batting_player1.getIsstrike().equals("2")) {
                                             battinglist.add(batting_player1);
                                         }
                                     }
@@ -401,7 +401,7 @@ public class MiniLiveScore extends AppCompatActivity {
                                         if (batting_player1.getIsstrike().equals("1")) {
                                             battinglist.add(batting_player1);
                                         }
-                                        if (!batting_player1.getIsstrike().equals("2")) {
+                                        if (batting_player1.getIsstrike().equals("2")) {
                                             battinglist.add(batting_player1);
                                         }
                                     }

@@ -11,6 +11,8 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 
+import com.ixleren.utility.CricketLiveUtility;
+
 public class Recentmatchballbyactivity extends AppCompatActivity {
 
     LinearLayout layoutTop;
@@ -25,6 +27,7 @@ public class Recentmatchballbyactivity extends AppCompatActivity {
 
     public void setActionBar(String t) {
         ActionBar actionBar = getSupportActionBar();
+        CricketLiveUtility.setUpactionbar(this, t, actionBar);
     }
 
 

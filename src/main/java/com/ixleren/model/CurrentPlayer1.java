@@ -1,0 +1,7 @@
+package com.ixleren.model;
+
+/**
+ * Named by type only; no screen reads its fields.
+ */
+public class CurrentPlayer1 {
+}
