@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -35,6 +37,8 @@ public class AppHost {
     public void start() throws Exception {
         BackEnd backEnd = new BackEnd();
         try {
+            // A phone has an id, which the subscription check sends.
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-phone");
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             runUntil(splash::isFinishing);
             Intent intent = shadowOf(splash).getNextStartedActivity();

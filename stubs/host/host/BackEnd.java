@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,17 +35,17 @@ public class BackEnd {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        URI uri = exchange.getRequestURI();
-        // The app joins its base URL and paths with a double slash at times.
-        String name = uri.getPath().replaceAll("/+", "/").substring(1);
+        // The app joins its base URL and paths with a double slash at times, which URI would read as
+        // a host name: the request's path is taken as written.
+        String[] target = exchange.getRequestURI().toString().split("\\?", 2);
+        String name = target[0].replaceAll("/+", "/").substring(1);
         byte[] body;
         if (name.equals("paytm/getsubscriptionstatus.php")) {
             body = UNPAID.getBytes(StandardCharsets.UTF_8);
         } else {
             name = name.replaceAll("\\.php$", "");
-            String query = uri.getQuery();
-            if (query != null && query.startsWith("recent_match_id=")) {
-                name += "_" + query.substring("recent_match_id=".length());
+            if (target.length > 1 && target[1].startsWith("recent_match_id=")) {
+                name += "_" + target[1].substring("recent_match_id=".length());
             }
             File file = new File(DATA, name.contains(".") ? name : name + ".json");
             if (!file.isFile()) {
