@@ -1,15 +1,23 @@
 package com.ixleren;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import host.AppHost;
 import host.BackEnd;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -33,6 +41,30 @@ public abstract class AppTest {
         backEnd.stop();
     }
 
+    @After
+    public void sampleDatabase() {
+        System.clearProperty("firebase.database.file");
+    }
+
+    /** Points the app at a copy of the sample database, which the test may change. */
+    static File database() throws IOException {
+        File copy = File.createTempFile("database", ".json");
+        copy.deleteOnExit();
+        Files.copy(Paths.get("stubs/database.json"), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        System.setProperty("firebase.database.file", copy.getPath());
+        return copy;
+    }
+
+    /** Changes the database file as its server would, replacing each text with the next. */
+    static void change(File database, String... replacements) throws IOException {
+        String json = new String(Files.readAllBytes(database.toPath()), StandardCharsets.UTF_8);
+        for (int i = 0; i < replacements.length; i += 2) {
+            assertTrue(replacements[i], json.contains(replacements[i]));
+            json = json.replace(replacements[i], replacements[i + 1]);
+        }
+        Files.write(database.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -40,7 +72,8 @@ public abstract class AppTest {
     /** The home screen as the splash screen opens it, once the live match has arrived. */
     static MainActivity home() throws InterruptedException {
         MainActivity home = start(MainActivity.class, null);
-        AppHost.runUntil(() -> home.tvTitle.length() > 0 && home.adsJson != null && home.planModelArrayList != null);
+        AppHost.runUntil(() -> home.tvTitle.length() > 0 && home.planModelArrayList != null
+                && home.findViewById(R.id.ivCustomAdMain).getVisibility() == View.VISIBLE);
         return home;
     }
 
@@ -49,7 +82,7 @@ public abstract class AppTest {
         return open(from, from.findViewById(viewId));
     }
 
-    static Activity open(Activity from, android.view.View view) throws Exception {
+    static Activity open(Activity from, View view) throws Exception {
         while (shadowOf(from).getNextStartedActivity() != null) {
             // drop what was started before the click
         }
