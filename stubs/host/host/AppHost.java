@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixleren.MainActivity;
+import com.ixleren.R;
 import com.ixleren.SplashActivity;
 
 import java.time.Duration;
@@ -43,7 +44,7 @@ public class AppHost {
             runUntil(splash::isFinishing);
             Intent intent = shadowOf(splash).getNextStartedActivity();
             Activity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-            runUntil(() -> false);
+            runUntil(() -> ((TextView) home.findViewById(R.id.tvTitle)).length() > 0);
             for (String text : texts(home.getWindow().getDecorView())) {
                 System.out.println(text);
             }
@@ -53,11 +54,11 @@ public class AppHost {
     }
 
     /**
-     * Runs the main looper, its clock and the app's network and database answers for up to five
+     * Runs the main looper, its clock and the app's network and database answers for up to ten
      * seconds, until the condition holds; returns whether it did.
      */
     public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;

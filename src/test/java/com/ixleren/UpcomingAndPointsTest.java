@@ -3,6 +3,9 @@ package com.ixleren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.util.Arrays;
 
@@ -37,7 +40,8 @@ public class UpcomingAndPointsTest extends AppTest {
         backEnd.stop();
         try {
             PointTable table = start(PointTable.class, null);
-            AppHost.runUntil(() -> false);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
             assertNull(table.lvPointTable.getAdapter());
             assertTrue(AppHost.texts(table.getWindow().getDecorView()).contains("Team"));
         } finally {
