@@ -39,6 +39,7 @@ public class CurrentMatchDetail extends AppCompatActivity {
     TextView tvTeam2;
     SharedPreferences pref;
     private DatabaseReference mDatabase;
+    private ValueEventListener valueEventListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,12 +85,13 @@ public class CurrentMatchDetail extends AppCompatActivity {
     }
 
     /**
-     * The listener is persistent. onDataChange runs with the current value and again on every
-     * later change of the node, so each pass rebuilds the rows instead of appending to them.
+     * The listener is persistent until onDestroy. onDataChange runs with the current value and
+     * again on every later change of the node, so each pass rebuilds the rows instead of appending
+     * to them.
      */
     public void getRecenMatchData() {
         try {
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            valueEventListener = mDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -250,6 +252,9 @@ public class CurrentMatchDetail extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (valueEventListener != null) {
+            mDatabase.removeEventListener(valueEventListener);
+        }
         super.onDestroy();
     }
 

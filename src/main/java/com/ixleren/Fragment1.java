@@ -23,11 +23,13 @@ import com.ixleren.model.Commentary;
 import com.ixleren.model.ModelMatchDetail;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,6 +47,7 @@ public class Fragment1 extends Fragment {
     SharedPreferences pref;
     Boolean isexpired = true;
     private DatabaseReference mDatabase;
+    private ValueEventListener valueEventListener;
     public ModelMatchDetail modelMatchDetail;
 
     @Override
@@ -80,17 +83,24 @@ public class Fragment1 extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // onCreateView registers the listener again with the new view.
+        mDatabase.removeEventListener(valueEventListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
 
     /**
-     * The listener is persistent, so any change anywhere under "teamDetail" re-renders all three
-     * lists from scratch.
+     * The listener is persistent while the view lives, so any change anywhere under "teamDetail"
+     * re-renders all three lists from scratch.
      */
     public void getRecenMatchData() {
         try {
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            valueEventListener = mDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -121,8 +131,8 @@ public class Fragment1 extends Fragment {
                             // Sorting
                             List<Batting> batting_player = new ArrayList<>();
                             JSONObject m_jArry = team1JSONOBJECT.getJSONObject("batting");
-                            // Players are ordered by their JSON key as a string, not as a number:
-                            // keys "1", "2" and "10" come out as "1", "10", "2".
+                            // Players are ordered by their JSON key as a number: keys "1", "2"
+                            // and "10" come out as "1", "2", "10".
                             List<JSONObject> sorted = listFromJsonSorted(m_jArry);
                             Log.i("sortedlist", String.valueOf(m_jArry));
                             for (int m = 0; m < sorted.size(); m++) {
@@ -196,10 +206,9 @@ public class Fragment1 extends Fragment {
                             // comentary
                             List<Commentary> comentary_player = new ArrayList<>();
                             JSONObject jsonObjectCommentary = team1JSONOBJECT.getJSONObject("commentary");
-                            // Commentary keeps the iteration order of keys() and is not sorted
-                            // like batting and bowling. Each key is stored on its item as the
-                            // commentary id.
-                            Iterator<String> iter = jsonObjectCommentary.keys();
+                            // Commentary follows its keys in the same order as batting and
+                            // bowling. Each key is stored on its item as the commentary id.
+                            Iterator<String> iter = sortedKeys(jsonObjectCommentary);
                             while (iter.hasNext()) {
                                 String key = iter.next();
                                 JSONObject jsonObject = new JSONObject(jsonObjectCommentary.get(key).toString());
@@ -237,15 +246,32 @@ public class Fragment1 extends Fragment {
         }
     }
     /**
-     * Returns the child objects ordered by key under String ordering. A null input gives null. A
-     * child that is not a JSONObject is logged and skipped, so the list can be shorter than the
-     * number of keys.
+     * Orders node keys as numbers: a shorter key comes first, so "2" comes before "10". Keys of
+     * one length keep String ordering.
+     */
+    static final Comparator<String> KEY_ORDER = (a, b) -> a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+
+    /**
+     * The keys of the node in KEY_ORDER.
+     */
+    static Iterator<String> sortedKeys(JSONObject json) {
+        TreeSet<String> keys = new TreeSet<>(KEY_ORDER);
+        for (Iterator<String> iterator = json.keys(); iterator.hasNext(); ) {
+            keys.add(iterator.next());
+        }
+        return keys.iterator();
+    }
+
+    /**
+     * Returns the child objects ordered by key in KEY_ORDER. A null input gives null. A child that
+     * is not a JSONObject is logged and skipped, so the list can be shorter than the number of
+     * keys.
      */
     public static List<JSONObject> listFromJsonSorted(JSONObject json) {
         if (json == null) {
             return null;
         }
-        TreeMap<String, JSONObject> sorted = new TreeMap<>();
+        TreeMap<String, JSONObject> sorted = new TreeMap<>(KEY_ORDER);
         Iterator<?> keys = json.keys();
         while (keys.hasNext()) {
             try {

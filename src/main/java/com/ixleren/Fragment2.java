@@ -41,6 +41,7 @@ public class Fragment2 extends Fragment {
     Boolean isexpired = true;
     public ModelMatchDetail modelMatchDetail;
     TextView tvTeamBat, tvTeamBowl;
+    private ValueEventListener valueEventListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,8 +55,8 @@ public class Fragment2 extends Fragment {
         llTeamBowl = (LinearLayout) view.findViewById(R.id.llTeamBowl);
         llCommentary = (LinearLayout) view.findViewById(R.id.llCommentary);
 
-        // Each call registers another listener on "teamDetail". It fires once with the current
-        // data and again on every later change under that node.
+        // Registers the view's listener on "teamDetail", removed again in onDestroyView. It fires
+        // once with the current data and again on every later change under that node.
         getRecenMatchData();
         return view;
     }
@@ -72,6 +73,12 @@ public class Fragment2 extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        mDatabase.removeEventListener(valueEventListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -80,7 +87,7 @@ public class Fragment2 extends Fragment {
 
 
         try {
-            ValueEventListener valueEventListener = new ValueEventListener() {
+            valueEventListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -187,9 +194,9 @@ public class Fragment2 extends Fragment {
                             //Commentary
                             ArrayList<Commentary> listCommentry = new ArrayList<>();
                             JSONObject jsonObjectcommentry = jsonObjectTeamDetail.getJSONObject("commentary");
-                            // Unlike batting and bowling, commentary is not sorted. Rows follow
-                            // whatever order keys() yields.
-                            Iterator<String> key = jsonObjectcommentry.keys();
+                            // Commentary rows follow their keys in the order that batting and
+                            // bowling use.
+                            Iterator<String> key = Fragment1.sortedKeys(jsonObjectcommentry);
                             while (key.hasNext()) {
                                 String k = key.next();
                                 Commentary commentaryModel = new Gson().fromJson(new JSONObject(jsonObjectcommentry.get(k).toString()).toString(), Commentary.class);

@@ -64,6 +64,12 @@ public class FullScoreBoardActivity extends AppCompatActivity {
         initWidget();
     }
 
+    @Override
+    public void onDestroy() {
+        mDatabase.removeEventListener(valueEventListener);
+        super.onDestroy();
+    }
+
     public void initWidget() {
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));

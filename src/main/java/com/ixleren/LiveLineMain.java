@@ -145,7 +145,8 @@ public class LiveLineMain extends AppCompatActivity {
             handleAdmobBannerAds();
         }
         // Together with the wake lock below, this keeps the display on while the live feed is
-        // open. onDestroy releases whichever lock mWakeLock holds at that point.
+        // shown. onStop releases whichever lock mWakeLock holds at that point, and onResume takes
+        // it again.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         isrunning = true;
@@ -175,7 +176,9 @@ public class LiveLineMain extends AppCompatActivity {
     private void fetchIntentData() {
         String ads = getIntent().getStringExtra("ads_data");
         adsJson = new Gson().fromJson(ads, AdsOffer.class);
-        Log.d(TAG, "Ads_Data : " + adsJson.getAds().getOfferBanners().size());
+        if (adsJson != null) {
+            Log.d(TAG, "Ads_Data : " + adsJson.getAds().getOfferBanners().size());
+        }
 
         setCustomAds();
     }
@@ -303,7 +306,7 @@ public class LiveLineMain extends AppCompatActivity {
 
                 // Without a current score, the scoreboard screen is started without the team
                 // extras.
-                if (modelLiveLine.getCurrentScore() != null) {
+                if (modelLiveLine != null && modelLiveLine.getCurrentScore() != null) {
                     String team1 = modelLiveLine.getCurrentScore().getTeamBet().getScoreboardteam1name();
                     String team2 = modelLiveLine.getCurrentScore().getTeamBet().getScoreboardteam2name();
                     intent.putExtra("team1", team1);
@@ -520,17 +523,19 @@ public class LiveLineMain extends AppCompatActivity {
                                 if (battingArrayList.size() != 0) {
 
                                     // the striker is shown first
-                                    if (battingArrayList.get(0).getIsstrike().equals("2"))
+                                    if (battingArrayList.size() > 1 && battingArrayList.get(0).getIsstrike().equals("2"))
                                         Collections.swap(battingArrayList, 0, 1);
 
                                     Log.e("battinglist", "" + battingArrayList);
 
-                                    // Index 1 is read, so both batters at the crease must be
-                                    // present in the snapshot.
+                                    // Right after a wicket only one batter is at the crease; the
+                                    // second row then keeps its previous text.
                                     tvPlayer1.setText(battingArrayList.get(0).getName());
                                     tvScore1.setText(battingArrayList.get(0).getRun() + "(" + battingArrayList.get(0).getBalls() + ")");
-                                    tvPlayer2.setText(battingArrayList.get(1).getName());
-                                    tvScore2.setText(battingArrayList.get(1).getRun() + "(" + battingArrayList.get(1).getBalls() + ")");
+                                    if (battingArrayList.size() > 1) {
+                                        tvPlayer2.setText(battingArrayList.get(1).getName());
+                                        tvScore2.setText(battingArrayList.get(1).getRun() + "(" + battingArrayList.get(1).getBalls() + ")");
+                                    }
 
                                 }
 
@@ -577,7 +582,7 @@ public class LiveLineMain extends AppCompatActivity {
                                 if (battingArrayList.size() != 0) {
 
                                     // the striker is shown first
-                                    if (battingArrayList.get(0).getIsstrike().equals("2"))
+                                    if (battingArrayList.size() > 1 && battingArrayList.get(0).getIsstrike().equals("2"))
                                         Collections.swap(battingArrayList, 0, 1);
 
                                     Log.e("battinglist", "" + battingArrayList);
@@ -585,126 +590,129 @@ public class LiveLineMain extends AppCompatActivity {
 
                                     tvPlayer1.setText(battingArrayList.get(0).getName());
                                     tvScore1.setText(battingArrayList.get(0).getRun() + "(" + battingArrayList.get(0).getBalls() + ")");
-                                    tvPlayer2.setText(battingArrayList.get(1).getName());
+                                    if (battingArrayList.size() > 1) {
+                                        tvPlayer2.setText(battingArrayList.get(1).getName());
 
-                                    // shrink long names of the second batter
-                                    int number_of_word = tvPlayer2.length();
-                                    if (number_of_word >= 16 && number_of_word < 20 ) {
-                                        tvPlayer2.setTextSize(getResources().getDimension(R.dimen._3sdp));
+                                        // shrink long names of the second batter
+                                        int number_of_word = tvPlayer2.length();
+                                        if (number_of_word >= 16 && number_of_word < 20 ) {
+                                            tvPlayer2.setTextSize(getResources().getDimension(R.dimen._3sdp));
 
+                                        }
+                                        if ( number_of_word >= 20) {
+                                            tvPlayer2.setTextSize(getResources().getDimension(R.dimen._2sdp));
+                                        }
+
+
+                                        tvScore2.setText(battingArrayList.get(1).getRun() + "(" + battingArrayList.get(1).getBalls() + ")");
                                     }
-                                    if ( number_of_word >= 20) {
-                                        tvPlayer2.setTextSize(getResources().getDimension(R.dimen._2sdp));
+                                }
+                            }
+
+                            // The bowler comes from the side not batting. When team_2
+                            // bats, the bowling figures are taken from team_1, and from team_2
+                            // when team_1 bats.
+                            if (!(playing_team.equals("team_1"))){
+
+
+                                JSONObject bowling = jsonObject.getJSONObject("scoreboard").getJSONObject("team_1").getJSONObject("bowling");
+                                Iterator keyIteration = bowling.keys();
+                                ArrayList<Bowling> bowlingplayingArrayList = new ArrayList<>();
+
+                                while (keyIteration.hasNext()) {
+
+
+                                    Bowling bowlingmodel = new Bowling();
+                                    String bowling_id = (String) keyIteration.next();
+                                    bowlingmodel.setBowlingID(bowling_id);
+                                    JSONObject jsonObject2 = new JSONObject(bowling.get(bowling_id).toString());
+                                    bowlingmodel.setEco(jsonObject2.optDouble("eco"));
+                                    bowlingmodel.setIsbowling(jsonObject2.optString("isbowling"));
+                                    bowlingmodel.setM(jsonObject2.optInt("m"));
+                                    bowlingmodel.setName(jsonObject2.optString("name"));
+                                    bowlingmodel.setOvers(jsonObject2.optDouble("overs"));
+                                    bowlingmodel.setRuns(jsonObject2.optInt("runs"));
+                                    bowlingmodel.setWicket(jsonObject2.optInt("wicket"));
+                                    hidepDialog();
+
+
+                                    // Only the bowler flagged "yes" is kept. If several
+                                    // are flagged, the first in key order is shown.
+                                    if (bowlingmodel.getIsbowling() != null) {
+                                        if (bowlingmodel.getIsbowling().equals("yes"))
+
+                                            bowlingplayingArrayList.add(bowlingmodel);
                                     }
-
-
-                                    tvScore2.setText(battingArrayList.get(1).getRun() + "(" + battingArrayList.get(1).getBalls() + ")");
-
-                                    // The bowler comes from the side not batting. When team_2
-                                    // bats, the bowling figures are taken from team_1.
-                                    if (!(playing_team.equals("team_1"))){
-
-
-                                        JSONObject bowling = jsonObject.getJSONObject("scoreboard").getJSONObject("team_1").getJSONObject("bowling");
-                                        keyIteration = bowling.keys();
-                                        ArrayList<Bowling> bowlingplayingArrayList = new ArrayList<>();
-
-                                        while (keyIteration.hasNext()) {
-
-
-                                            Bowling bowlingmodel = new Bowling();
-                                            String bowling_id = (String) keyIteration.next();
-                                            bowlingmodel.setBowlingID(bowling_id);
-                                            JSONObject jsonObject2 = new JSONObject(bowling.get(bowling_id).toString());
-                                            bowlingmodel.setEco(jsonObject2.optDouble("eco"));
-                                            bowlingmodel.setIsbowling(jsonObject2.optString("isbowling"));
-                                            bowlingmodel.setM(jsonObject2.optInt("m"));
-                                            bowlingmodel.setName(jsonObject2.optString("name"));
-                                            bowlingmodel.setOvers(jsonObject2.optDouble("overs"));
-                                            bowlingmodel.setRuns(jsonObject2.optInt("runs"));
-                                            bowlingmodel.setWicket(jsonObject2.optInt("wicket"));
-                                            hidepDialog();
-
-
-                                            // Only the bowler flagged "yes" is kept. If several
-                                            // are flagged, the first in key order is shown.
-                                            if (bowlingmodel.getIsbowling() != null) {
-                                                if (bowlingmodel.getIsbowling().equals("yes"))
-
-                                                    bowlingplayingArrayList.add(bowlingmodel);
-                                            }
-                                        }
-
-                                        Log.e("bowlplayingArrayList", "" + bowlingplayingArrayList);
-                                        if (bowlingplayingArrayList.size() != 0) {
-                                            tvBowler.setText(bowlingplayingArrayList.get(0).getName());
-                                            int runs = bowlingplayingArrayList.get(0).getRuns();
-                                            int wicket = bowlingplayingArrayList.get(0).getWicket();
-                                            String overs = Double.toString(bowlingplayingArrayList.get(0).getOvers());
-                                            String[] output = overs.split("\\.");
-                                            int first_number = 0;
-                                            first_number = Integer.parseInt(output[0]);
-                                            int second_number = Integer.parseInt(output[1]);
-                                            // The bowler's figures read "runs/wickets(overs)". For
-                                            // example, 24 runs, 2 wickets and 3.2 overs show
-                                            // "24/2(3.2)", and exactly 4.0 overs shows "24/2(4)".
-                                            if (second_number > 0) {
-                                                tvbowlingplayerrun.setText((runs) + "/" + (wicket) + "(" + (bowlingplayingArrayList.get(0).getOvers()) + ")");
-                                            } else {
-                                                tvbowlingplayerrun.setText((runs) + "/" + (wicket) + "(" + (first_number) + ")");
-                                            }
-                                        }
-                                    }else {
-                                        JSONObject bowling = jsonObject.getJSONObject("scoreboard").getJSONObject("team_2").getJSONObject("bowling");
-                                        keyIteration = bowling.keys();
-                                        ArrayList<Bowling> bowlingplayingArrayList = new ArrayList<>();
-
-                                        while (keyIteration.hasNext()) {
-
-
-                                            Bowling bowlingmodel = new Bowling();
-                                            String bowling_id = (String) keyIteration.next();
-                                            bowlingmodel.setBowlingID(bowling_id);
-                                            JSONObject jsonObject2 = new JSONObject(bowling.get(bowling_id).toString());
-                                            bowlingmodel.setEco(jsonObject2.optDouble("eco"));
-                                            bowlingmodel.setIsbowling(jsonObject2.optString("isbowling"));
-                                            bowlingmodel.setM(jsonObject2.optInt("m"));
-                                            bowlingmodel.setName(jsonObject2.optString("name"));
-                                            bowlingmodel.setOvers(jsonObject2.optDouble("overs"));
-                                            bowlingmodel.setRuns(jsonObject2.optInt("runs"));
-                                            bowlingmodel.setWicket(jsonObject2.optInt("wicket"));
-                                            hidepDialog();
-
-
-                                            if (bowlingmodel.getIsbowling() != null) {
-                                                if (bowlingmodel.getIsbowling().equals("yes"))
-
-                                                    bowlingplayingArrayList.add(bowlingmodel);
-                                            }
-                                        }
-
-                                        Log.e("bowlinglist2", "" + bowlingplayingArrayList);
-                                        if (bowlingplayingArrayList.size() != 0) {
-                                            tvBowler.setText(bowlingplayingArrayList.get(0).getName());
-                                            int runs = bowlingplayingArrayList.get(0).getRuns();
-                                            int wicket = bowlingplayingArrayList.get(0).getWicket();
-                                            String overs = Double.toString(bowlingplayingArrayList.get(0).getOvers());
-                                            String[] output = overs.split("\\.");
-                                            int first_number = 0;
-                                            first_number = Integer.parseInt(output[0]);
-                                            int second_number = Integer.parseInt(output[1]);
-                                            if (second_number > 0) {
-                                                tvbowlingplayerrun.setText((runs) + "/" + (wicket) + "(" + (bowlingplayingArrayList.get(0).getOvers()) + ")");
-                                            } else {
-                                                tvbowlingplayerrun.setText((runs) + "/" + (wicket) + "(" + (first_number) + ")");
-                                            }
-                                        }
-                                    }
-
                                 }
 
+                                Log.e("bowlplayingArrayList", "" + bowlingplayingArrayList);
+                                if (bowlingplayingArrayList.size() != 0) {
+                                    tvBowler.setText(bowlingplayingArrayList.get(0).getName());
+                                    int runs = bowlingplayingArrayList.get(0).getRuns();
+                                    int wicket = bowlingplayingArrayList.get(0).getWicket();
+                                    String overs = Double.toString(bowlingplayingArrayList.get(0).getOvers());
+                                    String[] output = overs.split("\\.");
+                                    int first_number = 0;
+                                    first_number = Integer.parseInt(output[0]);
+                                    int second_number = Integer.parseInt(output[1]);
+                                    // The bowler's figures read "runs/wickets(overs)". For
+                                    // example, 24 runs, 2 wickets and 3.2 overs show
+                                    // "24/2(3.2)", and exactly 4.0 overs shows "24/2(4)".
+                                    if (second_number > 0) {
+                                        tvbowlingplayerrun.setText((runs) + "/" + (wicket) + "(" + (bowlingplayingArrayList.get(0).getOvers()) + ")");
+                                    } else {
+                                        tvbowlingplayerrun.setText((runs) + "/" + (wicket) + "(" + (first_number) + ")");
+                                    }
+                                }
+                            }else {
+                                JSONObject bowling = jsonObject.getJSONObject("scoreboard").getJSONObject("team_2").getJSONObject("bowling");
+                                Iterator keyIteration = bowling.keys();
+                                ArrayList<Bowling> bowlingplayingArrayList = new ArrayList<>();
 
+                                while (keyIteration.hasNext()) {
+
+
+                                    Bowling bowlingmodel = new Bowling();
+                                    String bowling_id = (String) keyIteration.next();
+                                    bowlingmodel.setBowlingID(bowling_id);
+                                    JSONObject jsonObject2 = new JSONObject(bowling.get(bowling_id).toString());
+                                    bowlingmodel.setEco(jsonObject2.optDouble("eco"));
+                                    bowlingmodel.setIsbowling(jsonObject2.optString("isbowling"));
+                                    bowlingmodel.setM(jsonObject2.optInt("m"));
+                                    bowlingmodel.setName(jsonObject2.optString("name"));
+                                    bowlingmodel.setOvers(jsonObject2.optDouble("overs"));
+                                    bowlingmodel.setRuns(jsonObject2.optInt("runs"));
+                                    bowlingmodel.setWicket(jsonObject2.optInt("wicket"));
+                                    hidepDialog();
+
+
+                                    if (bowlingmodel.getIsbowling() != null) {
+                                        if (bowlingmodel.getIsbowling().equals("yes"))
+
+                                            bowlingplayingArrayList.add(bowlingmodel);
+                                    }
+                                }
+
+                                Log.e("bowlinglist2", "" + bowlingplayingArrayList);
+                                if (bowlingplayingArrayList.size() != 0) {
+                                    tvBowler.setText(bowlingplayingArrayList.get(0).getName());
+                                    int runs = bowlingplayingArrayList.get(0).getRuns();
+                                    int wicket = bowlingplayingArrayList.get(0).getWicket();
+                                    String overs = Double.toString(bowlingplayingArrayList.get(0).getOvers());
+                                    String[] output = overs.split("\\.");
+                                    int first_number = 0;
+                                    first_number = Integer.parseInt(output[0]);
+                                    int second_number = Integer.parseInt(output[1]);
+                                    if (second_number > 0) {
+                                        tvbowlingplayerrun.setText((runs) + "/" + (wicket) + "(" + (bowlingplayingArrayList.get(0).getOvers()) + ")");
+                                    } else {
+                                        tvbowlingplayerrun.setText((runs) + "/" + (wicket) + "(" + (first_number) + ")");
+                                    }
+                                }
                             }
+
+
+
                         }
 
                         tvOtherDesc.setText(modelLiveLine.getOther_description());
@@ -744,7 +752,7 @@ public class LiveLineMain extends AppCompatActivity {
                             overpreference = prefs1.getString("over", "");
 
                         }
-                        Log.i("neb", other_description_short_name);
+                        Log.i("neb", "" + other_description_short_name);
                         Log.e("livelinetest ", "short command is:" + modelLiveLine.getshort_command());
 
                         if (shortCommand.equals("ads") || shortCommand.equals("admob")) {
@@ -775,8 +783,9 @@ public class LiveLineMain extends AppCompatActivity {
 
                         String fullOver = modelLiveLine.getCurrentScore().getTeamBet().getFull_over();
 
-                        // The over string must hold at least six comma-separated balls, e.g.
-                        // "1,0,4,2,6,0". Each of the six ball views takes one entry in order.
+                        // The over string holds the comma-separated balls of the over so far, e.g.
+                        // "1,0,4,2,6,0". Each of the six ball views takes one entry in order, and
+                        // balls not yet bowled show "0".
                         List<String> items = new ArrayList<String>(Arrays.asList(fullOver.split(",")));
                         Log.i("full_over", fullOver);
 
@@ -797,7 +806,7 @@ public class LiveLineMain extends AppCompatActivity {
                             }
 
 
-                            if (items.get(1) == null) {
+                            if (items.size() <= 1 || items.get(1) == null) {
 
                                 tvtwoball.setText("0");
 
@@ -812,7 +821,7 @@ public class LiveLineMain extends AppCompatActivity {
                             }
 
 
-                            if (items.get(2) == null) {
+                            if (items.size() <= 2 || items.get(2) == null) {
 
                                 tvthreeball.setText("0");
 
@@ -827,7 +836,7 @@ public class LiveLineMain extends AppCompatActivity {
                             }
 
 
-                            if (items.get(3) == null) {
+                            if (items.size() <= 3 || items.get(3) == null) {
 
                                 tvfourball.setText("0");
 
@@ -842,7 +851,7 @@ public class LiveLineMain extends AppCompatActivity {
                             }
 
 
-                            if (items.get(4) == null) {
+                            if (items.size() <= 4 || items.get(4) == null) {
 
                                 tvfiveball.setText("0");
 
@@ -857,7 +866,7 @@ public class LiveLineMain extends AppCompatActivity {
                             }
 
 
-                            if (items.get(5) == null) {
+                            if (items.size() <= 5 || items.get(5) == null) {
 
                                 tvsixball.setText("0");
 
@@ -1022,9 +1031,9 @@ public class LiveLineMain extends AppCompatActivity {
 
                         if (adsJson != null) {
 
-                            // A non-null offer text list is indexed at 0, so it has to hold at
-                            // least one entry.
-                            if (adsJson.getAds().getOfferText() != null && adsJson.getAds().getOfferText().get(0).getData().getIsActive()) {
+                            // The first offer text, when there is one and it is active, fills the
+                            // advertisement row.
+                            if (adsJson.getAds().getOfferText() != null && !adsJson.getAds().getOfferText().isEmpty() && adsJson.getAds().getOfferText().get(0).getData().getIsActive()) {
                                 commentsAdp = new CommentsAdp(commentsArrayList, LiveLineMain.this, adsJson.getAds().getOfferText().get(0).getData().getText(), adsJson.getAds().getOfferText().get(0).getData().getLink());
 
                             } else {
@@ -1240,6 +1249,8 @@ public class LiveLineMain extends AppCompatActivity {
     public void turnOnScreen() {
         // turn on screen
         Log.v("ProximityActivity", "ON!");
+        // The lock held so far is let go first, so only the chosen one keeps its effect.
+        mWakeLock.release();
         mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "myapp:My_Tag");
         mWakeLock.acquire();
     }
@@ -1252,6 +1263,7 @@ public class LiveLineMain extends AppCompatActivity {
     public void turnOffScreen() {
         // turn off screen
         Log.v("ProximityActivity", "OFF!");
+        mWakeLock.release();
         mWakeLock = mPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "myapp:My_Tag");
         mWakeLock.acquire();
     }
@@ -1286,12 +1298,16 @@ public class LiveLineMain extends AppCompatActivity {
             ring.release();
 
         }
+        mWakeLock.release();
 
     }
 
     @Override
     public void onResume() {
         isrunning = true;
+        if (!mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
         super.onResume();
     }
 
@@ -1302,7 +1318,11 @@ public class LiveLineMain extends AppCompatActivity {
     @Override
     public void onDestroy() {
         isrunning = false;
-        mWakeLock.release();
+        if (mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+        // A ball that came in after onStop made a new player.
+        ring.release();
 
         if (mDatabase != null) {
             if ( valueEventListener != null) {

@@ -110,6 +110,8 @@ public class MainActivity extends AppCompatActivity {
     private PowerManager mPowerManager;
     private PowerManager.WakeLock mWakeLock;
     private DatabaseReference mDatabase;
+    private ValueEventListener livelineListener, onlinePollListener, pollListener;
+    private RequestQueue queue;
 
     /**
      * Ordinal suffix for a day of the month, indexed by the day number itself. Index 0 only pads
@@ -128,9 +130,21 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Releases the wake lock acquired in onCreate. release() throws if the lock is not held,
-        // so acquire and release must stay one-to-one.
-        mWakeLock.release();
+        // onStop has already let go of the wake lock, unless the screen never started. release()
+        // throws if the lock is not held.
+        if (mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+        if (livelineListener != null) {
+            mDatabase.removeEventListener(livelineListener);
+        }
+        if (onlinePollListener != null) {
+            mDatabase.child("poll").removeEventListener(onlinePollListener);
+        }
+        mDatabase.child("poll").removeEventListener(pollListener);
+        if (queue != null) {
+            queue.stop();
+        }
         super.onDestroy();
     }
 
@@ -145,7 +159,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-
+        // Takes the wake lock again when the screen comes back from the background.
+        if (!mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
 
     }
 
@@ -153,7 +170,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-
+        mWakeLock.release();
     }
 
     @Override
@@ -256,13 +273,17 @@ public class MainActivity extends AppCompatActivity {
                     adsJson = new Gson().fromJson(PhotosJsonStr,
                             AdsOffer.class);
 
-                    // Only IOException is handled in this method. A malformed body, or a response
-                    // without an ads object, throws out of doInBackground instead of returning
-                    // null.
+                    // A malformed body, or a response without an ads object, throws here and is
+                    // caught below.
                     Log.d(TAG, "offers 1 text : " + adsJson.getAds().getOfferText().size());
 
                 } catch (IOException e) {
                     Log.e("PlaceholderFragment", "Error ", e);
+                    return null;
+                } catch (RuntimeException e) {
+                    // Offers that can't be read count as none: no banner and no dialog.
+                    Log.e("PlaceholderFragment", "Error ", e);
+                    adsJson = null;
                     return null;
                 } finally {
                     if (photoUrlconnection != null) {
@@ -491,8 +512,9 @@ public class MainActivity extends AppCompatActivity {
 
         mDatabase = FirebaseDatabase.getInstance().getReference();
         mPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // This wake lock is acquired with no timeout and held until onDestroy releases it.
-        // Together with FLAG_KEEP_SCREEN_ON, the screen stays on while this activity lives.
+        // This wake lock is acquired with no timeout and held while the screen is in the
+        // foreground: onStop releases it and onStart takes it again. Together with
+        // FLAG_KEEP_SCREEN_ON, the screen stays on while this activity is shown.
         mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "myapp:My_Tag");
         mWakeLock.acquire();
 
@@ -500,20 +522,20 @@ public class MainActivity extends AppCompatActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo WifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo DataInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        // Everything from here to the end of this block runs only when both network entries exist
-        // and at least one is connected. On a device with no mobile radio, DataInfo is null and
-        // the block is skipped. The same setup is repeated after the block either way.
+        // Everything from here to the end of this block runs only when wifi or mobile data is
+        // connected. A device with no mobile radio has no DataInfo, and its wifi counts alone.
+        // The same setup is repeated after the block either way.
         // setOnClickListener keeps only the last listener, so the later ones win.
         // addValueEventListener and Req_PlanList do not replace, so on this path the poll listener
         // is attached twice and two plan requests go out.
-        if (WifiInfo == null || DataInfo == null || !DataInfo.isConnected() && !WifiInfo.isConnected()) {
+        if ((WifiInfo == null || !WifiInfo.isConnected()) && (DataInfo == null || !DataInfo.isConnected())) {
             checkNetworkConnection();
         } else {
 
             getLivelineData();
 
 
-            mDatabase.child("poll").addValueEventListener(new ValueEventListener() {
+            onlinePollListener = mDatabase.child("poll").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -550,7 +572,7 @@ public class MainActivity extends AppCompatActivity {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(applicationNameId));
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Wow! I found Supreme Live Line app. Faster than TV or any other app.\\n➤ Live Matches.\\n➤ Recent Results.\\n➤ Previous Results.\\n➤ UpComing Matches Polls.\\n➤ Match Rate and Session.\\n➤ Complete Scorecards.\\n➤ Ranking (Test, ODI, T20).\\n➤ Records (Test, ODI, T20).\\n Check Out on Play Store https://play.google.com/store/apps/details?id=com.agmf.supremeline");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Wow! I found Supreme Live Line app. Faster than TV or any other app.\n➤ Live Matches.\n➤ Recent Results.\n➤ Previous Results.\n➤ UpComing Matches Polls.\n➤ Match Rate and Session.\n➤ Complete Scorecards.\n➤ Ranking (Test, ODI, T20).\n➤ Records (Test, ODI, T20).\n Check Out on Play Store https://play.google.com/store/apps/details?id=com.agmf.supremeline");
                     startActivity(Intent.createChooser(shareIntent, "Share via:"));
                 }
             });
@@ -711,7 +733,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
         }
-        mDatabase.child("poll").addValueEventListener(new ValueEventListener() {
+        pollListener = mDatabase.child("poll").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -744,7 +766,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(applicationNameId));
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "Wow! I found Supreme Live Line app. Faster than TV or any other app.\\n➤ Live Matches.\\n➤ Recent Results.\\n➤ Previous Results.\\n➤ UpComing Matches Polls.\\n➤ Match Rate and Session.\\n➤ Complete Scorecards.\\n➤ Ranking (Test, ODI, T20).\\n➤ Records (Test, ODI, T20).\\n Check Out on Play Store https://play.google.com/store/apps/details?id=com.agmf.supremeline");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Wow! I found Supreme Live Line app. Faster than TV or any other app.\n➤ Live Matches.\n➤ Recent Results.\n➤ Previous Results.\n➤ UpComing Matches Polls.\n➤ Match Rate and Session.\n➤ Complete Scorecards.\n➤ Ranking (Test, ODI, T20).\n➤ Records (Test, ODI, T20).\n Check Out on Play Store https://play.google.com/store/apps/details?id=com.agmf.supremeline");
                 startActivity(Intent.createChooser(shareIntent, "Share via:"));
             }
         });
@@ -907,7 +929,7 @@ public class MainActivity extends AppCompatActivity {
             // Listens on the database root, so this fires on the first load and again on every
             // change anywhere under it. The progress dialog is shown only once, before the first
             // callback.
-            mDatabase.addValueEventListener(
+            livelineListener = mDatabase.addValueEventListener(
                     new ValueEventListener() {
                         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                         @Override
@@ -1022,7 +1044,7 @@ public class MainActivity extends AppCompatActivity {
             notificationManager.notify(id, notificationBuilder.build());
         } else {
 
-            Intent intent = new Intent();
+            Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // With FLAG_ONE_SHOT, this PendingIntent can be sent only once.
@@ -1075,7 +1097,7 @@ public class MainActivity extends AppCompatActivity {
             // Here an empty link also counts as no link. The branch at the top of this method only
             // tests for null.
             if (payloaddata == null || payloaddata.equals("")) {
-                Intent intent = new Intent();
+                Intent intent = new Intent(this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -1203,7 +1225,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Adding request to request queue
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
         queue.add(jsonObjReq);
 

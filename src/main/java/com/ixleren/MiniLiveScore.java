@@ -124,6 +124,7 @@ public class MiniLiveScore extends AppCompatActivity {
     @Override
     public void onDestroy() {
         isrunning = false;
+        mDatabase.removeEventListener(valueEventListener);
         super.onDestroy();
     }
 
@@ -204,7 +205,7 @@ public class MiniLiveScore extends AppCompatActivity {
                 intent = new Intent(MiniLiveScore.this, FullScoreBoardActivity.class);
                 // modelLiveLine is assigned only after a snapshot has been parsed. Team names are
                 // passed only when the current score is present.
-                if (modelLiveLine.getCurrentScore()!=null){
+                if (modelLiveLine != null && modelLiveLine.getCurrentScore()!=null){
                     String team1name = modelLiveLine.getCurrentScore().getTeamBet().getScoreboardteam1name();
                     String team2name = modelLiveLine.getCurrentScore().getTeamBet().getScoreboardteam2name();
                     intent.putExtra("team1", team1name);
@@ -233,7 +234,9 @@ public class MiniLiveScore extends AppCompatActivity {
         String ads_data = getIntent().getStringExtra("ads_data");
         Gson gson = new Gson();
         adsJson = gson.fromJson(ads_data, AdsOffer.class);
-        Log.d(TAG, "Ads_Data : " + String.valueOf(adsJson.getAds().getOfferBanners().size()));
+        if (adsJson != null) {
+            Log.d(TAG, "Ads_Data : " + String.valueOf(adsJson.getAds().getOfferBanners().size()));
+        }
         setCustomAds();
     }
 
@@ -354,25 +357,27 @@ public class MiniLiveScore extends AppCompatActivity {
                                 // When no batsman is marked as playing, both batsman rows keep
                                 // their previous text.
                                 if (battinglist.size() != 0) {
-                                    if (battinglist.get(0).getIsstrike().equals("2")) {
+                                    if (battinglist.size() > 1 && battinglist.get(0).getIsstrike().equals("2")) {
                                         Collections.swap(battinglist, 0, 1);
                                     }
 
                                     Log.e("battinglist", "" + battinglist);
 
-                                    // Entries 0 and 1 fill the two batsman rows. A non-empty list
-                                    // therefore needs at least two entries, or the outer catch
-                                    // ends this update here.
+                                    // Entries 0 and 1 fill the two batsman rows. Right after a
+                                    // wicket only entry 0 exists, and the second row keeps its
+                                    // previous text.
                                     tvPlayer1.setText(battinglist.get(0).getName());
                                     tvrun1.setText("" + battinglist.get(0).getRun());
                                     tvball1.setText("" + battinglist.get(0).getBalls());
                                     tvsrate1.setText("" + battinglist.get(0).getSr());
 
 
-                                    tvPlayer2.setText(battinglist.get(1).getName());
-                                    tvrun2.setText("" + battinglist.get(1).getRun());
-                                    tvball2.setText("" + battinglist.get(1).getBalls());
-                                    tvsrate2.setText("" + battinglist.get(1).getSr());
+                                    if (battinglist.size() > 1) {
+                                        tvPlayer2.setText(battinglist.get(1).getName());
+                                        tvrun2.setText("" + battinglist.get(1).getRun());
+                                        tvball2.setText("" + battinglist.get(1).getBalls());
+                                        tvsrate2.setText("" + battinglist.get(1).getSr());
+                                    }
                                 }
                             } else {
                                 JSONObject batting = jsonObject.getJSONObject("scoreboard").getJSONObject("team_2").getJSONObject("batting");
@@ -410,7 +415,7 @@ public class MiniLiveScore extends AppCompatActivity {
 
                                 Log.e("battinglist", "" + battinglist);
                                 if (battinglist.size() != 0) {
-                                    if (battinglist.get(0).getIsstrike().equals("2")) {
+                                    if (battinglist.size() > 1 && battinglist.get(0).getIsstrike().equals("2")) {
                                         Collections.swap(battinglist, 0, 1);
                                     }
 
@@ -422,10 +427,12 @@ public class MiniLiveScore extends AppCompatActivity {
                                     tvsrate1.setText("" + battinglist.get(0).getSr());
 
 
-                                    tvPlayer2.setText(battinglist.get(1).getName());
-                                    tvrun2.setText("" + battinglist.get(1).getRun());
-                                    tvball2.setText("" + battinglist.get(1).getBalls());
-                                    tvsrate2.setText("" + battinglist.get(1).getSr());
+                                    if (battinglist.size() > 1) {
+                                        tvPlayer2.setText(battinglist.get(1).getName());
+                                        tvrun2.setText("" + battinglist.get(1).getRun());
+                                        tvball2.setText("" + battinglist.get(1).getBalls());
+                                        tvsrate2.setText("" + battinglist.get(1).getSr());
+                                    }
                                 }
                             }
 
@@ -592,8 +599,7 @@ public class MiniLiveScore extends AppCompatActivity {
                         String fullOver = modelLiveLine.getCurrentScore().getTeamBet().getFull_over();
                         // full_over is a comma list with one entry per ball. For example,
                         // "1,0,4,2,6,1" fills the six circles in order and highlights the third
-                        // and fifth. The six views read indexes 0 to 5 unconditionally, so fewer
-                        // than six entries throw IndexOutOfBoundsException. String.split also
+                        // and fifth. Balls not yet bowled in the over show "0". String.split also
                         // drops trailing empty entries, so "1,2,,,," yields only two items.
                         List<String> items = new ArrayList<String>(Arrays.asList(fullOver.split(",")));
                         Log.i("full_over", fullOver);
@@ -612,7 +618,7 @@ public class MiniLiveScore extends AppCompatActivity {
                                     tvoneball.setBackgroundResource(R.drawable.circlebg);
                                 }
                             }
-                            if (items.get(1) == null) {
+                            if (items.size() <= 1 || items.get(1) == null) {
                                 tvtwoball.setText("0");
                             } else {
                                 tvtwoball.setText(items.get(1));
@@ -622,7 +628,7 @@ public class MiniLiveScore extends AppCompatActivity {
                                     tvtwoball.setBackgroundResource(R.drawable.circlebg);
                                 }
                             }
-                            if (items.get(2) == null) {
+                            if (items.size() <= 2 || items.get(2) == null) {
                                 tvthreeball.setText("0");
                             } else {
                                 tvthreeball.setText(items.get(2));
@@ -632,7 +638,7 @@ public class MiniLiveScore extends AppCompatActivity {
                                     tvthreeball.setBackgroundResource(R.drawable.circlebg);
                                 }
                             }
-                            if (items.get(3) == null) {
+                            if (items.size() <= 3 || items.get(3) == null) {
                                 tvfourball.setText("0");
                             } else {
                                 tvfourball.setText(items.get(3));
@@ -642,7 +648,7 @@ public class MiniLiveScore extends AppCompatActivity {
                                     tvfourball.setBackgroundResource(R.drawable.circlebg);
                                 }
                             }
-                            if (items.get(4) == null) {
+                            if (items.size() <= 4 || items.get(4) == null) {
                                 tvfiveball.setText("0");
                             } else {
                                 tvfiveball.setText(items.get(4));
@@ -652,7 +658,7 @@ public class MiniLiveScore extends AppCompatActivity {
                                     tvfiveball.setBackgroundResource(R.drawable.circlebg);
                                 }
                             }
-                            if (items.get(5) == null) {
+                            if (items.size() <= 5 || items.get(5) == null) {
                                 tvsixball.setText("0");
                             } else {
                                 tvsixball.setText(items.get(5));

@@ -76,6 +76,7 @@ public class MiniLiveTest extends AppCompatActivity {
     @Override
     public void onDestroy() {
         isrunning = false;
+        mDatabase.removeEventListener(valueEventListener);
         super.onDestroy();
 
     }
@@ -316,7 +317,6 @@ public class MiniLiveTest extends AppCompatActivity {
                                     tvoneball.setBackgroundResource(R.drawable.circlebg);
 
                                 }
-                                tvoneball.setBackgroundResource(R.drawable.pink_circle);
                             }
 
                             // Balls not yet bowled in the current over show "0"
@@ -330,7 +330,6 @@ public class MiniLiveTest extends AppCompatActivity {
                                     tvtwoball.setBackgroundResource(R.drawable.circlebg);
 
                                 }
-                                tvtwoball.setBackgroundResource(R.drawable.pink_circle);
                             }
 
                             if (oddLists.size() <= 2 || oddLists.get(2) == null) {
@@ -343,7 +342,6 @@ public class MiniLiveTest extends AppCompatActivity {
                                     tvthreeball.setBackgroundResource(R.drawable.circlebg);
 
                                 }
-                                tvthreeball.setBackgroundResource(R.drawable.pink_circle);
                             }
 
                             if (oddLists.size() <= 3 || oddLists.get(3) == null) {
@@ -355,7 +353,6 @@ public class MiniLiveTest extends AppCompatActivity {
                                 } else {
                                     tvfourball.setBackgroundResource(R.drawable.circlebg);
                                 }
-                                tvfourball.setBackgroundResource(R.drawable.pink_circle);
                             }
 
 
@@ -369,7 +366,6 @@ public class MiniLiveTest extends AppCompatActivity {
                                     tvfiveball.setBackgroundResource(R.drawable.circlebg);
 
                                 }
-                                tvfiveball.setBackgroundResource(R.drawable.pink_circle);
                             }
 
                             if (oddLists.size() <= 5 || oddLists.get(5) == null) {
@@ -381,7 +377,6 @@ public class MiniLiveTest extends AppCompatActivity {
                                 } else {
                                     tvsixball.setBackgroundResource(R.drawable.circlebg);
                                 }
-                                tvsixball.setBackgroundResource(R.drawable.pink_circle);
                             }
 
                         }

@@ -35,6 +35,7 @@ public class Recentballinn2fr extends Fragment implements  SwipeRefreshLayout.On
     LinearLayout layoutTop;
     Boolean ispurchase = false;
     Boolean isnotify = false;
+    RequestQueue requestQueue;
 
 
 
@@ -101,7 +102,10 @@ public class Recentballinn2fr extends Fragment implements  SwipeRefreshLayout.On
                 swip.setRefreshing(false);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
 
     }
@@ -110,5 +114,15 @@ public class Recentballinn2fr extends Fragment implements  SwipeRefreshLayout.On
     public void onResume() {
         loadBallByBallJson();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Answers still on their way are dropped with the fragment, and the queue's threads end.
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }

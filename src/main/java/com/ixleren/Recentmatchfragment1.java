@@ -35,6 +35,7 @@ public class Recentmatchfragment1 extends Fragment implements  SwipeRefreshLayou
     LinearLayout layoutTop;
     Boolean ispurchase = false;
     Boolean isnotify = false;
+    RequestQueue requestQueue;
 
 
     public Recentmatchfragment1(){}
@@ -100,7 +101,10 @@ public class Recentmatchfragment1 extends Fragment implements  SwipeRefreshLayou
                 swip.setRefreshing(false);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
 
     }
@@ -109,6 +113,16 @@ public class Recentmatchfragment1 extends Fragment implements  SwipeRefreshLayou
     public void onResume() {
         loadBallByBallJson();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Answers still on their way are dropped with the fragment, and the queue's threads end.
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }

@@ -129,7 +129,9 @@ public class TeamAFragment extends Fragment {
 
                             ArrayList<Batting> team1BatsmanList = new ArrayList<Batting>();
 
-                            JSONObject battingteamone = objecs.getJSONObject("batting");
+                            // A team that has not batted yet has no "batting" node, and one that
+                            // has not bowled no "bowling" node: that card stays empty.
+                            JSONObject battingteamone = objecs.has("batting") ? objecs.getJSONObject("batting") : new JSONObject();
 
                             List sortedbattingdata = listFromJsonSorted(battingteamone);
                             Log.i("sortedlist", String.valueOf(battingteamone));
@@ -178,7 +180,7 @@ public class TeamAFragment extends Fragment {
                             //Team one bowler
                             ArrayList<Bowling> team1Bowlerlist = new ArrayList<Bowling>();
 
-                            JSONObject battingteamone2 = objecs.getJSONObject("bowling");
+                            JSONObject battingteamone2 = objecs.has("bowling") ? objecs.getJSONObject("bowling") : new JSONObject();
 
                             List sortedbowlingdata = listFromJsonSorted(battingteamone2);
                             Log.i("sortedlist", String.valueOf(sortedbowlingdata));
@@ -249,7 +251,7 @@ public class TeamAFragment extends Fragment {
 
         if (object == null) return null;
 
-        TreeMap map = new TreeMap();
+        TreeMap map = new TreeMap(Fragment1.KEY_ORDER);
         Iterator keys = object.keys();
         while (keys.hasNext()) {
             try {
@@ -270,7 +272,7 @@ public class TeamAFragment extends Fragment {
 
         if (object == null) return null;
 
-        TreeMap map = new TreeMap();
+        TreeMap map = new TreeMap(Fragment1.KEY_ORDER);
         Iterator keys = object.keys();
         while (keys.hasNext()) {
             try {

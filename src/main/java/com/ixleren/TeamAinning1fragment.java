@@ -40,6 +40,7 @@ public class TeamAinning1fragment extends Fragment implements SwipeRefreshLayout
     LinearLayout  layoutTop;
     private String JSON_URL = "";
     Boolean isnotify=false;
+    RequestQueue requestQueue;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,8 +80,8 @@ public class TeamAinning1fragment extends Fragment implements SwipeRefreshLayout
     }
 
     /**
-     * Every call builds a new request and a new RequestQueue. On first display, both onResume and
-     * the runnable posted in onCreateView call this, so two requests go out.
+     * Every call builds a new request for the fragment's one RequestQueue. On first display, both
+     * onResume and the runnable posted in onCreateView call this, so two requests go out.
      */
     public void loadBallByBallJson(){
         swip.setRefreshing(true);
@@ -130,13 +131,26 @@ public class TeamAinning1fragment extends Fragment implements SwipeRefreshLayout
                 swip.setRefreshing(false);
             }
         });
-        RequestQueue requestQueue= Volley. newRequestQueue (getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
+        stringRequest.setTag(this);
         requestQueue. add(stringRequest);
     }
     @Override
     public void onResume(){
         loadBallByBallJson();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Answers still on their way are dropped with the fragment, and the queue's threads end.
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
     private void handleAdmobBannerAds(Boolean bgbannerdisplay) {
         if (!bgbannerdisplay) {

@@ -113,7 +113,9 @@ public ModelMatchDetail modelMatchDetail;
                         llCommentary.removeAllViews();
 
                         ArrayList<Batting> listTopBaterModels = new ArrayList<>();
-                        JSONObject jsonArray = jsonObjectTeam2.getJSONObject("batting");
+                        // A team that has not batted yet has no "batting" node, and one that has
+                        // not bowled no "bowling" node: that card stays empty.
+                        JSONObject jsonArray = jsonObjectTeam2.has("batting") ? jsonObjectTeam2.getJSONObject("batting") : new JSONObject();
                         // The value list and the key list are read by the same index, so both
                         // helpers must return entries in the same order. Otherwise ids end up on
                         // the wrong players.
@@ -166,7 +168,7 @@ public ModelMatchDetail modelMatchDetail;
                         }
                         /**********************************  BOWLER **************************************/
                         ArrayList<Bowling> listTopBaterModelsBowl = new ArrayList<>();
-                        JSONObject jsonArrayBowl = jsonObjectTeam2.getJSONObject("bowling");
+                        JSONObject jsonArrayBowl = jsonObjectTeam2.has("bowling") ? jsonObjectTeam2.getJSONObject("bowling") : new JSONObject();
                         List sortedlistBowl = TeamAFragment.listFromJsonSorted(jsonArrayBowl);
                         Log.i("sortedlist", String.valueOf(sortedlistBowl));
                         List keysBowl = TeamAFragment.listFromJsonSortedKeys(jsonArrayBowl);

@@ -2,27 +2,44 @@ package com.ixleren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.firebase.database.FirebaseDatabase;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import host.AppHost;
+import host.BackEnd;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HomeTest extends AppTest {
 
@@ -62,14 +79,88 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void withoutANetworkAlertsAndLoadsNothing() {
+    public void loadsOnWifiAloneAndAlertsWithoutANetwork() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A phone with no mobile radio, on wifi.
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainActivity onWifi = start(MainActivity.class, null);
+        assertTrue(AppHost.runUntil(() -> onWifi.tvTitle.length() > 0));
+
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        int shown = ShadowDialog.getShownDialogs().size();
         MainActivity home = start(MainActivity.class, null);
-        Dialog alert = ShadowDialog.getShownDialogs().get(0);
+        Dialog alert = ShadowDialog.getShownDialogs().get(shown);
         assertTrue(alert.isShowing());
         assertEquals("Oops! Please connect to the internet", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, home.tvTitle.length());
+    }
+
+    @Test
+    public void offersThatCantBeReadShowNoneAndTheTilesStillOpen() throws Exception {
+        backEnd.stop();
+        AtomicBoolean offersAsked = new AtomicBoolean();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", BackEnd.PORT), 0);
+        server.createContext("/", exchange -> {
+            // Neither the offers nor the plans have the shape that the app reads.
+            byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            if (exchange.getRequestURI().getPath().equals("/offers")) {
+                offersAsked.set(true);
+            }
+        });
+        server.start();
+        try {
+            MainActivity home = start(MainActivity.class, null);
+            assertTrue(AppHost.runUntil(offersAsked::get));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(home.adsJson);
+            LiveLineMain live = (LiveLineMain) open(home, R.id.llcurrentmatch);
+            assertTrue(AppHost.runUntil(() -> live.tvPlayer1.length() > 0));
+            assertEquals(View.GONE, live.findViewById(R.id.ivCustomAdMain).getVisibility());
+        } finally {
+            server.stop(0);
+            backEnd = new BackEnd();
+        }
+    }
+
+    @Test
+    public void screenLocksAreLetGoInTheBackground() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        PowerManager.WakeLock homeLock = ShadowPowerManager.getLatestWakeLock();
+        home.pause().stop();
+        assertFalse(homeLock.isHeld());
+        home.restart().resume();
+        assertTrue(homeLock.isHeld());
+
+        ActivityController<LiveLineMain> live = Robolectric.buildActivity(LiveLineMain.class).setup();
+        PowerManager.WakeLock screenOn = ShadowPowerManager.getLatestWakeLock();
+        live.pause().stop();
+        assertFalse(screenOn.isHeld());
+        live.restart().resume();
+        assertTrue(screenOn.isHeld());
+        live.pause().stop().destroy();
+        home.pause().stop().destroy();
+        assertFalse(screenOn.isHeld() || homeLock.isHeld());
+    }
+
+    @Test
+    public void closedScreensStopListeningToTheDatabase() {
+        List<?> listeners = ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "listeners");
+        int before = listeners.size();
+        Intent match = new Intent().putExtra("pos", "102").putExtra("title", "2nd T20").putExtra("team1", "Gujarat Giants").putExtra("team2", "Rajasthan Rulers");
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, MiniLiveTest.class, MiniLiveScore.class,
+                FullScoreBoardActivity.class, CurrentMatchDetail.class, RecentMatchDetail.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, match).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.getName(), listeners.size() > before);
+            controller.pause().stop().destroy();
+            assertEquals(screen.getName(), before, listeners.size());
+        }
     }
 
     @Test

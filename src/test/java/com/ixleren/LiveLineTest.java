@@ -1,10 +1,15 @@
 package com.ixleren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,19 +17,34 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import host.AppHost;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class LiveLineTest extends AppTest {
+    /** Right after a wicket early in an over: one batter at the crease, two balls bowled. */
+    static final String[] WICKET_EARLY_IN_THE_OVER = {"\"isplaying\": \"yes\", \"isstrike\": \"2\"", "\"isplaying\": \"no\", \"isstrike\": \"0\"",
+            "\"full_over\": \"1,4,0,6,2,wd\"", "\"full_over\": \"1,wi\"", "\"current_r\": 132", "\"current_r\": 133", "\"current_w\": 4", "\"current_w\": 5"};
+    /** The first innings: team_1 bats with Shaw on strike and Warner, team_2 bowls. */
+    static final String[] TEAM_1_BATS = {"\"playing_team\": \"team_2\"", "\"playing_team\": \"team_1\"",
+            "\"isplaying\": \"no\", \"isstrike\": \"0\", \"details\": \"c Kishan b Bumrah\"", "\"isplaying\": \"yes\", \"isstrike\": \"1\", \"details\": \"c Kishan b Bumrah\"",
+            "\"isplaying\": \"no\", \"isstrike\": \"0\", \"details\": \"b Boult\"", "\"isplaying\": \"yes\", \"isstrike\": \"2\", \"details\": \"b Boult\""};
 
     static LiveLineMain liveLine() throws Exception {
         LiveLineMain live = (LiveLineMain) open(home(), R.id.llcurrentmatch);
@@ -85,6 +105,57 @@ public class LiveLineTest extends AppTest {
     }
 
     @Test
+    public void aWicketEarlyInTheOverStillUpdatesTheLiveLineAndTheMiniScore() throws Exception {
+        change(database(), WICKET_EARLY_IN_THE_OVER);
+        LiveLineMain live = liveLine();
+        assertTrue(AppHost.runUntil(() -> live.tvRuns.getText().toString().equals("133/5")));
+        assertEquals(Arrays.asList("R. Sharma", "1", "wi", "0", "0", "0", "0"),
+                texts(live.tvPlayer1, live.tvoneball, live.tvtwoball, live.tvthreeball, live.tvfourball, live.tvfiveball, live.tvsixball));
+
+        MiniLiveScore mini = (MiniLiveScore) open(home(), R.id.llminiscore);
+        assertTrue(AppHost.runUntil(() -> mini.tvRuns.getText().toString().equals("133/5")));
+        assertEquals(Arrays.asList("R. Sharma", "1", "wi", "0"), texts(mini.tvPlayer1, mini.tvoneball, mini.tvtwoball, mini.tvthreeball));
+    }
+
+    @Test
+    public void whileTeam1BatsTeam2Bowls() throws Exception {
+        change(database(), TEAM_1_BATS);
+        LiveLineMain live = liveLine();
+        assertEquals(Arrays.asList("P. Shaw", "D. Warner", "T. Boult", "36/2(4)"),
+                texts(live.tvPlayer1, live.tvPlayer2, live.tvBowler, live.tvbowlingplayerrun));
+
+        MiniLiveScore mini = (MiniLiveScore) open(home(), R.id.llminiscore);
+        assertTrue(AppHost.runUntil(() -> mini.tvPlayer1.length() > 0));
+        assertEquals(Arrays.asList("P. Shaw", "D. Warner"), texts(mini.tvPlayer1, mini.tvPlayer2));
+    }
+
+    @Test
+    public void recycledCommentRowsShowTheirOwnComment() throws Exception {
+        change(database(), "\"20 over session line 150-152.\"", "\"Tips on gmail\"");
+        LiveLineMain live = liveLine();
+        ListView list = live.lvliveline;
+        View hidden = list.getAdapter().getView(3, null, list);
+        assertEquals(View.GONE, hidden.getVisibility());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(2, hidden, list).getVisibility());
+
+        View comment = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
+        while (shadowOf(live).getNextStartedActivity() != null) {
+            // drop the screens started before
+        }
+        comment.performClick();
+        assertNull(shadowOf(live).getNextStartedActivity());
+    }
+
+    @Test
+    public void commentsShowWithoutAnOfferText() throws Exception {
+        Intent noOffers = new Intent().putExtra(MainActivity.AD_DATA, "{\"ads\": {\"offerText\": [], \"offerBanners\": []}}");
+        LiveLineMain live = start(LiveLineMain.class, noOffers);
+        assertTrue(AppHost.runUntil(() -> live.lvliveline.getAdapter().getCount() == 1 + 3));
+        assertEquals(Arrays.asList("16.3 Overs", "Short and wide, cut away for four."),
+                AppHost.texts(live.lvliveline.getAdapter().getView(2, null, live.lvliveline)));
+    }
+
+    @Test
     public void playsTheBallsSoundOnlyWhenSwitchedOn() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         File database = database();
@@ -112,13 +183,16 @@ public class LiveLineTest extends AppTest {
         LiveLineMain live = liveLine();
         assertEquals("Live Line", ((TextView) live.custActiobar.findViewById(R.id.tvTitle)).getText().toString());
 
+        PowerManager.WakeLock onLock = ShadowPowerManager.getLatestWakeLock();
         live.imgScreenOnOff.performClick();
         assertEquals(R.mipmap.ic_screenoff, background(live.imgScreenOnOff));
         PowerManager.WakeLock offLock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(offLock.isHeld());
+        assertFalse(onLock.isHeld());
         live.imgScreenOnOff.performClick();
         assertEquals(R.mipmap.ic_screenon, background(live.imgScreenOnOff));
         assertTrue(ShadowPowerManager.getLatestWakeLock() != offLock && ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertFalse(offLock.isHeld());
 
         live.imgSpeech.performClick();
         assertEquals("Data Not Loaded", ShadowToast.getTextOfLatestToast());
@@ -152,6 +226,30 @@ public class LiveLineTest extends AppTest {
     }
 
     @Test
+    public void fullScoreboardOpensBeforeTheMatchArrives() throws Exception {
+        Files.write(database().toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        LiveLineMain live = start(LiveLineMain.class, null);
+        MiniLiveScore mini = start(MiniLiveScore.class, null);
+        live.tvfullscoreboard.performClick();
+        mini.tvfullscoreboard.performClick();
+        for (Activity screen : Arrays.asList(live, mini)) {
+            Intent full = shadowOf(screen).getNextStartedActivity();
+            assertEquals(FullScoreBoardActivity.class.getName(), full.getComponent().getClassName());
+            assertNull(full.getStringExtra("team1"));
+        }
+    }
+
+    @Test
+    public void fullScoreboardShowsTheBowlingOfATeamThatHasNotBatted() throws Exception {
+        change(database(), "\"team_2\": {\n      \"batting\"", "\"team_2\": {\n      \"yet_to_bat\"");
+        FullScoreBoardActivity full = start(FullScoreBoardActivity.class, null);
+        shows(full, "J. Bumrah", "T. Boult");
+        List<String> teamB = AppHost.texts(full.getSupportFragmentManager().getFragments().get(1).getView());
+        assertTrue(teamB.containsAll(Arrays.asList("J. Bumrah", "T. Boult")));
+        assertFalse(teamB.contains("I. Kishan"));
+    }
+
+    @Test
     public void ballByBallListsBothInnings() throws Exception {
         LiveLineMain live = liveLine();
         NewBall_by_ball balls = (NewBall_by_ball) open(live, live.sqlitebtn);
@@ -167,7 +265,35 @@ public class LiveLineTest extends AppTest {
         assertEquals(Arrays.asList("8/0", "4"), row.subList(4, 6));
 
         Object before = first.LISTVIEW.getAdapter();
+        long threads = volleyThreads();
         first.onRefresh();
+        second.onRefresh();
         assertTrue(AppHost.runUntil(() -> first.LISTVIEW.getAdapter() != before));
+        assertTrue(volleyThreads() <= threads);
+    }
+
+    @Test
+    public void ballByBallClosedBeforeItsAnswerStaysQuiet() throws Exception {
+        HttpServer slow = HttpServer.create(new InetSocketAddress("localhost", 8089), 0);
+        slow.createContext("/", exchange -> {
+            byte[] body = Files.readAllBytes(Paths.get("stubs/backend/ballbyball.json"));
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        slow.start();
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS", 0).edit().putString("api_url", "http://localhost:8089/").commit();
+            Robolectric.buildActivity(NewBall_by_ball.class).setup().pause().stop().destroy();
+            Thread.sleep(800);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            slow.stop(0);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixleren;
 
+import static com.ixleren.LiveLineTest.background;
 import static com.ixleren.LiveLineTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,8 @@ public class MiniScreensTest extends AppTest {
         assertEquals(Arrays.asList("20", "150", "152", "20", "21", "45", "47", "Mumbai", "Mumbai Titans", "132/4", "16.3"),
                 texts(mini.tvSesionOvers, mini.tvnoOfovers, mini.tvnoOfBall, mini.tvnXRuns, mini.tvXBall, mini.tvRate1,
                         mini.tvRate2, mini.tvFavourite, mini.tvPlayerTeam, mini.tvRuns, mini.tvOvers));
+        assertEquals(R.drawable.circlebg, background(mini.tvoneball));
+        assertEquals(R.drawable.pink_circle, background(mini.tvtwoball));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.net.Uri;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -58,10 +59,23 @@ public class NotificationsTest extends AppTest {
     }
 
     @Test
+    public void aNotificationWithoutALinkOpensHome() throws Exception {
+        appInForeground(true);
+        start(MainActivity.class, null);
+        receive(Collections.emptyMap(), "Innings break", "Delhi need 166");
+        AppHost.runUntil(() -> !posted().isEmpty());
+        Intent opens = shadowOf(posted().get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+    }
+
+    @Test
     public void aDataMessageInTheBackgroundGoesToTheTray() {
         appInForeground(false);
-        receive(Collections.singletonMap("data", "{\"title\": \"Toss\", \"message\": \"Delhi won the toss\", \"is_background\": false,"
-                + " \"image\": \"http://localhost:8088/banner.png\", \"timestamp\": \"2026-12-17 18:30:00\", \"payload\": {}}"), null, null);
+        Map<String, String> data = new HashMap<>();
+        data.put("data", "{\"title\": \"Toss\", \"message\": \"Delhi won the toss\", \"is_background\": false,"
+                + " \"image\": \"http://localhost:8088/banner.png\", \"timestamp\": \"2026-12-17 18:30:00\", \"payload\": {}}");
+        data.put("link", "http://localhost:8088/offers");
+        receive(data, null, null);
         Notification notification = posted().get(0);
         assertEquals("Toss", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Delhi won the toss", notification.extras.getString(Notification.EXTRA_TEXT));

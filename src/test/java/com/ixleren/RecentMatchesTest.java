@@ -48,5 +48,31 @@ public class RecentMatchesTest extends AppTest {
         assertEquals(1, first.LISTVIEW.getAdapter().getCount());
         assertEquals(2, second.LISTVIEW.getAdapter().getCount());
         assertEquals("12/0", AppHost.texts(first.LISTVIEW.getAdapter().getView(0, null, first.LISTVIEW)).get(4));
+
+        Object before = first.LISTVIEW.getAdapter();
+        long threads = volleyThreads();
+        first.onRefresh();
+        second.onRefresh();
+        assertTrue(AppHost.runUntil(() -> first.LISTVIEW.getAdapter() != before));
+        assertTrue(volleyThreads() <= threads);
+    }
+
+    @Test
+    public void keepsAMatchWithoutADateAndOrdersItsPlayersAndCommentaryByNumber() throws Exception {
+        change(database(), "\"date_time\": \"28-05-2026 19:30\",", "",
+                "\"1\": {\"name\": \"F. du Plessis\"", "\"10\": {\"name\": \"F. du Plessis\"",
+                "\"1\": {\"title\": \"Kohli reaches fifty off 34 balls\"}", "\"3\": {\"title\": \"Kohli reaches fifty off 34 balls\"}");
+        RecentMatchMain recent = (RecentMatchMain) open(home(), R.id.llrecent);
+        assertTrue(AppHost.runUntil(() -> recent.lvMatches.getAdapter() != null));
+        ListAdapter matches = recent.lvMatches.getAdapter();
+        assertEquals(2, matches.getCount());
+        View first = matches.getView(0, null, recent.lvMatches);
+        View undated = AppHost.texts(first).get(0).startsWith("1st") ? first : matches.getView(1, null, recent.lvMatches);
+
+        RecentMatchDetail detail = (RecentMatchDetail) open(recent, undated);
+        shows(detail, "V. Kohli", "F. du Plessis");
+        List<String> team1 = AppHost.texts(detail.getSupportFragmentManager().getFragments().get(0).getView());
+        assertTrue(team1.indexOf("V. Kohli") < team1.indexOf("F. du Plessis"));
+        assertTrue(team1.indexOf("Bangalore Royals finish on 181/4") < team1.indexOf("Kohli reaches fifty off 34 balls"));
     }
 }

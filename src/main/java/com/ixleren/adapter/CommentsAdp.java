@@ -74,6 +74,9 @@ public class CommentsAdp extends BaseAdapter {
         }else {
             commentHolder=(CommentHolder)view.getTag();
         }
+        // A recycled row may have been hidden, or have been the advertisement row with its link.
+        commentHolder.llMainComments.setVisibility(View.VISIBLE);
+        commentHolder.llMainComments.setOnClickListener(null);
         if(i == 0)
         {
             // With empty customText the advertisement row is hidden rather than removed, so the

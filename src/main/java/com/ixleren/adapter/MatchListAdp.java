@@ -155,12 +155,15 @@ public class MatchListAdp extends BaseAdapter {
         // A null or empty logo URL sets the launcher icon directly, without going through the
         // image loader.
         if(recentMatchModel.getTeam1().getTeamLogo()==null || recentMatchModel.getTeam1().getTeamLogo().equals("")) {
+            // A logo still loading for the row's earlier match must not land here later.
+            imageLoader.cancelDisplayTask(viewHolder.logoTeam1);
             viewHolder.logoTeam1.setImageResource(R.mipmap.ic_launcher);
         } else {
             imageLoader.displayImage(recentMatchModel.getTeam1().getTeamLogo(),viewHolder.logoTeam1,options);
         }
 
         if(recentMatchModel.getTeam2().getTeamLogo()==null || recentMatchModel.getTeam2().getTeamLogo().equals("")) {
+            imageLoader.cancelDisplayTask(viewHolder.logoTeam2);
             viewHolder.logoTeam2.setImageResource(R.mipmap.ic_launcher);
         } else {
             imageLoader.displayImage(recentMatchModel.getTeam2().getTeamLogo(),viewHolder.logoTeam2,options);

@@ -59,8 +59,8 @@ public class RecentMatchModel implements Comparable<RecentMatchModel> {
 
     public String getDateTime() {
         // The first pattern parses and the second formats, despite the parameter names.
-        // Day-month-year input becomes year-month-day output.
-        String date = formateDateFromstring("dd-MM-yyyy HH:mm", "yyyy-MM-dd HH:mm", dateTime);
+        // Day-month-year input becomes year-month-day output. A match without date_time has none.
+        String date = dateTime == null ? null : formateDateFromstring("dd-MM-yyyy HH:mm", "yyyy-MM-dd HH:mm", dateTime);
 
         return date;
     }
