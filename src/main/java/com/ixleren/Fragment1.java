@@ -29,7 +29,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.TreeSet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -208,7 +207,7 @@ public class Fragment1 extends Fragment {
                             JSONObject jsonObjectCommentary = team1JSONOBJECT.getJSONObject("commentary");
                             // Commentary follows its keys in the same order as batting and
                             // bowling. Each key is stored on its item as the commentary id.
-                            Iterator<String> iter = sortedKeys(jsonObjectCommentary);
+                            Iterator<String> iter = TeamAFragment.listFromJsonSortedKeys(jsonObjectCommentary).iterator();
                             while (iter.hasNext()) {
                                 String key = iter.next();
                                 JSONObject jsonObject = new JSONObject(jsonObjectCommentary.get(key).toString());
@@ -250,17 +249,6 @@ public class Fragment1 extends Fragment {
      * one length keep String ordering.
      */
     static final Comparator<String> KEY_ORDER = (a, b) -> a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
-
-    /**
-     * The keys of the node in KEY_ORDER.
-     */
-    static Iterator<String> sortedKeys(JSONObject json) {
-        TreeSet<String> keys = new TreeSet<>(KEY_ORDER);
-        for (Iterator<String> iterator = json.keys(); iterator.hasNext(); ) {
-            keys.add(iterator.next());
-        }
-        return keys.iterator();
-    }
 
     /**
      * Returns the child objects ordered by key in KEY_ORDER. A null input gives null. A child that

@@ -196,7 +196,7 @@ public class Fragment2 extends Fragment {
                             JSONObject jsonObjectcommentry = jsonObjectTeamDetail.getJSONObject("commentary");
                             // Commentary rows follow their keys in the order that batting and
                             // bowling use.
-                            Iterator<String> key = Fragment1.sortedKeys(jsonObjectcommentry);
+                            Iterator<String> key = TeamAFragment.listFromJsonSortedKeys(jsonObjectcommentry).iterator();
                             while (key.hasNext()) {
                                 String k = key.next();
                                 Commentary commentaryModel = new Gson().fromJson(new JSONObject(jsonObjectcommentry.get(k).toString()).toString(), Commentary.class);
