@@ -304,6 +304,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                // Offers that arrive after the user has left home have no screen to show on.
+                if (isDestroyed()) {
+                    return;
+                }
                 // The banner is set before the dialog. Both methods return quietly when adsJson is
                 // null, so a failed fetch shows neither.
                 setCustomAds();

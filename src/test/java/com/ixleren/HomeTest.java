@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
@@ -23,10 +24,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.database.FirebaseDatabase;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import host.AppHost;
@@ -122,6 +129,37 @@ public class HomeTest extends AppTest {
             LiveLineMain live = (LiveLineMain) open(home, R.id.llcurrentmatch);
             assertTrue(AppHost.runUntil(() -> live.tvPlayer1.length() > 0));
             assertEquals(View.GONE, live.findViewById(R.id.ivCustomAdMain).getVisibility());
+        } finally {
+            server.stop(0);
+            backEnd = new BackEnd();
+        }
+    }
+
+    @Test
+    public void leavingHomeBeforeTheOffersArriveIsQuiet() throws Exception {
+        backEnd.stop();
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", BackEnd.PORT), 0);
+        server.createContext("/offers", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = Files.readAllBytes(Paths.get("stubs/backend/offers.json"));
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long fetched = pool.getCompletedTaskCount();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            left.countDown();
+            assertTrue(AppHost.runUntil(() -> pool.getCompletedTaskCount() > fetched));
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             server.stop(0);
             backEnd = new BackEnd();
