@@ -118,7 +118,7 @@ public class Fragment1 extends Fragment {
                             Log.e("Data", "" + object);
 
                             JSONObject team1JSONOBJECT = object.getJSONObject("team_1");
-                            LayoutInflater layoutInflater = (LayoutInflater) getActivity().getLayoutInflater();
+                            LayoutInflater layoutInflater = getActivity().getLayoutInflater();
 
 
                             // All three containers are cleared before any row is built. An

@@ -478,13 +478,13 @@ public class LiveLineMain extends AppCompatActivity {
                             if (playing_team.equals("team_1")) {
 
                                 JSONObject batting = jsonObject.getJSONObject("scoreboard").getJSONObject("team_1").getJSONObject("batting");
-                                Iterator keyIteration = batting.keys();
+                                Iterator<String> keyIteration = batting.keys();
                                 ArrayList<Batting> battingArrayList = new ArrayList<>();
                                 while (keyIteration.hasNext()) {
 
 
                                     Batting model = new Batting();
-                                    String batting_id = (String) keyIteration.next();
+                                    String batting_id = keyIteration.next();
                                     model.setBattingTeamId(batting_id);
                                     try {
                                         JSONObject jsonObject1 = new JSONObject(batting.get(batting_id).toString());
@@ -542,13 +542,13 @@ public class LiveLineMain extends AppCompatActivity {
 
                             } else {
                                 JSONObject batting = jsonObject.getJSONObject("scoreboard").getJSONObject("team_2").getJSONObject("batting");
-                                Iterator keyIteration = batting.keys();
+                                Iterator<String> keyIteration = batting.keys();
                                 ArrayList<Batting> battingArrayList = new ArrayList<>();
                                 while (keyIteration.hasNext()) {
 
 
                                     Batting model = new Batting();
-                                    String batting_id = (String) keyIteration.next();
+                                    String batting_id = keyIteration.next();
                                     model.setBattingTeamId(batting_id);
                                     try {
                                         JSONObject jsonObject1 = new JSONObject(batting.get(batting_id).toString());
@@ -616,14 +616,14 @@ public class LiveLineMain extends AppCompatActivity {
 
 
                                 JSONObject bowling = jsonObject.getJSONObject("scoreboard").getJSONObject("team_1").getJSONObject("bowling");
-                                Iterator keyIteration = bowling.keys();
+                                Iterator<String> keyIteration = bowling.keys();
                                 ArrayList<Bowling> bowlingplayingArrayList = new ArrayList<>();
 
                                 while (keyIteration.hasNext()) {
 
 
                                     Bowling bowlingmodel = new Bowling();
-                                    String bowling_id = (String) keyIteration.next();
+                                    String bowling_id = keyIteration.next();
                                     bowlingmodel.setBowlingID(bowling_id);
                                     JSONObject jsonObject2 = new JSONObject(bowling.get(bowling_id).toString());
                                     bowlingmodel.setEco(jsonObject2.optDouble("eco"));
@@ -666,14 +666,14 @@ public class LiveLineMain extends AppCompatActivity {
                                 }
                             }else {
                                 JSONObject bowling = jsonObject.getJSONObject("scoreboard").getJSONObject("team_2").getJSONObject("bowling");
-                                Iterator keyIteration = bowling.keys();
+                                Iterator<String> keyIteration = bowling.keys();
                                 ArrayList<Bowling> bowlingplayingArrayList = new ArrayList<>();
 
                                 while (keyIteration.hasNext()) {
 
 
                                     Bowling bowlingmodel = new Bowling();
-                                    String bowling_id = (String) keyIteration.next();
+                                    String bowling_id = keyIteration.next();
                                     bowlingmodel.setBowlingID(bowling_id);
                                     JSONObject jsonObject2 = new JSONObject(bowling.get(bowling_id).toString());
                                     bowlingmodel.setEco(jsonObject2.optDouble("eco"));
@@ -999,13 +999,13 @@ public class LiveLineMain extends AppCompatActivity {
                              }
 
                         JSONObject comments = jsonObject.getJSONObject("LiveLine").getJSONObject("comments");
-                        Iterator keyIteration = comments.keys();
+                        Iterator<String> keyIteration = comments.keys();
                         ArrayList<Comment> commentsArrayList = new ArrayList<>();
 
                         while (keyIteration.hasNext()) {
 
                             Comment comment = new Comment();
-                            String comment_id = (String) keyIteration.next();
+                            String comment_id = keyIteration.next();
                             // Comments appear in the key iteration order of the JSON object. They
                             // are not sorted by id.
                             comment.setCommentID(comment_id);

@@ -322,11 +322,11 @@ public class MiniLiveScore extends AppCompatActivity {
 
                                 ArrayList<Batting> battinglist = new ArrayList<>();
 
-                                Iterator<?> batingkey = batting.keys();
+                                Iterator<String> batingkey = batting.keys();
 
                                 while (batingkey.hasNext()) {
                                     Batting batting_player1 = new Batting();
-                                    String key = (String) batingkey.next();
+                                    String key = batingkey.next();
                                     batting_player1.setBattingTeamId(key);
 
                                     JSONObject jsonObjectbatting = new JSONObject(batting.get(key).toString());
@@ -384,11 +384,11 @@ public class MiniLiveScore extends AppCompatActivity {
 
                                 ArrayList<Batting> battinglist = new ArrayList<>();
 
-                                Iterator<?> batingkey = batting.keys();
+                                Iterator<String> batingkey = batting.keys();
 
                                 while (batingkey.hasNext()) {
                                     Batting batting_player1 = new Batting();
-                                    String key = (String) batingkey.next();
+                                    String key = batingkey.next();
                                     batting_player1.setBattingTeamId(key);
 
                                     JSONObject jsonObjectbatting = new JSONObject(batting.get(key).toString());
@@ -441,11 +441,11 @@ public class MiniLiveScore extends AppCompatActivity {
 
                                 ArrayList<Bowling> bowlinglist = new ArrayList<>();
 
-                                Iterator<?> bowlingkey = bowling.keys();
+                                Iterator<String> bowlingkey = bowling.keys();
 
                                 while (bowlingkey.hasNext()) {
                                     Bowling bowling_player = new Bowling();
-                                    String key = (String) bowlingkey.next();
+                                    String key = bowlingkey.next();
                                     bowling_player.setBowlingID(key);
 
                                     JSONObject jsonObjectbowling = new JSONObject(bowling.get(key).toString());
@@ -495,11 +495,11 @@ public class MiniLiveScore extends AppCompatActivity {
 
                                 ArrayList<Bowling> bowlinglist = new ArrayList<>();
 
-                                Iterator<?> bowlingkey = bowling.keys();
+                                Iterator<String> bowlingkey = bowling.keys();
 
                                 while (bowlingkey.hasNext()) {
                                     Bowling bowling_player = new Bowling();
-                                    String key = (String) bowlingkey.next();
+                                    String key = bowlingkey.next();
                                     bowling_player.setBowlingID(key);
 
                                     JSONObject jsonObjectbowling = new JSONObject(bowling.get(key).toString());

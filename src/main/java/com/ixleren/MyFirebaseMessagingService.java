@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e(TAG, "Notification Body: " + remoteMessage.getNotification().getBody());
             // The optional "link" is read from the data map, so it is null when the sender did not
             // include it.
-            String link = (String) remoteMessage.getData().get("link");
+            String link = remoteMessage.getData().get("link");
             handleNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), link);
         }
 

@@ -119,7 +119,7 @@ public class TeamAFragment extends Fragment {
 
 
                             LayoutInflater layoutInflater =
-                                    (LayoutInflater)getActivity().getLayoutInflater();
+                                    getActivity().getLayoutInflater();
 
 
                             llTeamBat.removeAllViews();

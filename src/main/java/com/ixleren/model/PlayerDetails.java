@@ -189,7 +189,7 @@ public class PlayerDetails {
         if (player1_strike_rate != null && !player1_strike_rate.equals("")) {
             return player1_strike_rate;
         } else {
-            return (double) 0;
+            return 0.0;
         }
     }
     public void setPlayer1_strike_rate(Double player1_strike_rate){
@@ -199,7 +199,7 @@ public class PlayerDetails {
         if (player2_strike_rate != null && !player2_strike_rate.equals("")) {
             return player2_strike_rate;
         } else {
-            return (double) 0;
+            return 0.0;
         }
     }
     public void setPlayer2_strike_rate(Double player2_strike_rate){
@@ -210,7 +210,7 @@ public class PlayerDetails {
         if (economy_rate != null && !economy_rate.equals("")) {
             return economy_rate;
         } else {
-            return (double) 0;
+            return 0.0;
         }
     }
     public void setEconomy_rate(Double economy_rate){
