@@ -135,9 +135,7 @@ public class Fragment1 extends Fragment {
                             List<JSONObject> sorted = listFromJsonSorted(m_jArry);
                             Log.i("sortedlist", String.valueOf(m_jArry));
                             for (int m = 0; m < sorted.size(); m++) {
-                                Object modelBatting = sorted.get(m);
-                                JSONObject modelBattingJSON = new JSONObject(modelBatting.toString());
-                                batting_player.add(new Gson().fromJson(modelBattingJSON.toString(), Batting.class));
+                                batting_player.add(new Gson().fromJson(sorted.get(m).toString(), Batting.class));
                                 Log.i("battingplayerlist", String.valueOf(batting_player));
                             }
                             // Each batting row fills tvValue1 to tvValue5 with runs, balls, 4s, 6s
@@ -173,9 +171,7 @@ public class Fragment1 extends Fragment {
                             List<JSONObject> sortedBowling = listFromJsonSorted(team1JSONOBJECT.getJSONObject("bowling"));
                             Log.i("sortedlist", String.valueOf(sortedBowling));
                             for (int m = 0; m < sortedBowling.size(); m++) {
-                                Object modelBowling = sortedBowling.get(m);
-                                JSONObject modelBowlingJSON = new JSONObject(modelBowling.toString());
-                                bowling_player.add(new Gson().fromJson(modelBowlingJSON.toString(), Bowling.class));
+                                bowling_player.add(new Gson().fromJson(sortedBowling.get(m).toString(), Bowling.class));
                             }
 
                             if (bowling_player.size() > 0) {
@@ -210,8 +206,7 @@ public class Fragment1 extends Fragment {
                             Iterator<String> iter = TeamAFragment.listFromJsonSortedKeys(jsonObjectCommentary).iterator();
                             while (iter.hasNext()) {
                                 String key = iter.next();
-                                JSONObject jsonObject = new JSONObject(jsonObjectCommentary.get(key).toString());
-                                Commentary commentary = new Gson().fromJson(jsonObject.toString(), Commentary.class);
+                                Commentary commentary = new Gson().fromJson(jsonObjectCommentary.get(key).toString(), Commentary.class);
                                 commentary.setCommenteryID(key);
                                 comentary_player.add(commentary);
                             }

@@ -128,7 +128,7 @@ public class Fragment2 extends Fragment {
                                 // All entries are parsed before any row is inflated. One malformed
                                 // entry throws, and because the containers were already cleared,
                                 // batting, bowling and commentary all stay empty for that update.
-                                battingArrayList.add(new Gson().fromJson(new JSONObject(listSortedBatting.get(j).toString().toString()).toString(), Batting.class));
+                                battingArrayList.add(new Gson().fromJson(listSortedBatting.get(j).toString(), Batting.class));
                                 Log.i("battingplayerlist", String.valueOf(battingArrayList));
                             }
                             if (battingArrayList.size() > 0) {
@@ -164,7 +164,7 @@ public class Fragment2 extends Fragment {
                             final List<JSONObject> listSortedBowling = Fragment1.listFromJsonSorted(jsonObjectbowling);
                             Log.i("sortedlist", String.valueOf(listSortedBowling));
                             for (int j = 0; j < listSortedBowling.size(); j++) {
-                                listBowling.add(new Gson().fromJson(new JSONObject(listSortedBowling.get(j).toString()).toString(), Bowling.class));
+                                listBowling.add(new Gson().fromJson(listSortedBowling.get(j).toString(), Bowling.class));
                             }
                             if (listBowling.size() > 0) {
                                 for (int i = 0; i < listBowling.size(); i++) {
@@ -199,7 +199,7 @@ public class Fragment2 extends Fragment {
                             Iterator<String> key = TeamAFragment.listFromJsonSortedKeys(jsonObjectcommentry).iterator();
                             while (key.hasNext()) {
                                 String k = key.next();
-                                Commentary commentaryModel = new Gson().fromJson(new JSONObject(jsonObjectcommentry.get(k).toString()).toString(), Commentary.class);
+                                Commentary commentaryModel = new Gson().fromJson(jsonObjectcommentry.get(k).toString(), Commentary.class);
                                 // The node key is copied into the model, so each item keeps its id
                                 // after leaving the map.
                                 commentaryModel.setCommenteryID(k);

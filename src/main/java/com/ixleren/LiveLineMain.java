@@ -652,8 +652,7 @@ public class LiveLineMain extends AppCompatActivity {
                                     int wicket = bowlingplayingArrayList.get(0).getWicket();
                                     String overs = Double.toString(bowlingplayingArrayList.get(0).getOvers());
                                     String[] output = overs.split("\\.");
-                                    int first_number = 0;
-                                    first_number = Integer.parseInt(output[0]);
+                                    int first_number = Integer.parseInt(output[0]);
                                     int second_number = Integer.parseInt(output[1]);
                                     // The bowler's figures read "runs/wickets(overs)". For
                                     // example, 24 runs, 2 wickets and 3.2 overs show
@@ -700,8 +699,7 @@ public class LiveLineMain extends AppCompatActivity {
                                     int wicket = bowlingplayingArrayList.get(0).getWicket();
                                     String overs = Double.toString(bowlingplayingArrayList.get(0).getOvers());
                                     String[] output = overs.split("\\.");
-                                    int first_number = 0;
-                                    first_number = Integer.parseInt(output[0]);
+                                    int first_number = Integer.parseInt(output[0]);
                                     int second_number = Integer.parseInt(output[1]);
                                     if (second_number > 0) {
                                         tvbowlingplayerrun.setText((runs) + "/" + (wicket) + "(" + (bowlingplayingArrayList.get(0).getOvers()) + ")");
@@ -926,8 +924,7 @@ public class LiveLineMain extends AppCompatActivity {
                         // whole overs are shown without the ".0"
                         String overs = Double.toString(modelLiveLine.getCurrentScore().getTeamBet().getCurrentOvers());
                         String[] output = overs.split("\\.");
-                        int first_number = 0;
-                        first_number = Integer.parseInt(output[0]);
+                        int first_number = Integer.parseInt(output[0]);
                         // Double.toString always gives "whole.fraction" for ordinary values. For
                         // example, 12.0 splits into "12" and "0", so "12" is shown, while 12.3
                         // keeps its full "12.3".
@@ -941,8 +938,7 @@ public class LiveLineMain extends AppCompatActivity {
 
                       String overs1 = Double.toString(modelLiveLine.getCurrentScore().getTeamBet().getTeam2_current_overs());
                        String[] output1 = overs1.split("\\.");
-                      int first_number1 = 0;
-                       first_number1 = Integer.parseInt(output1[0]);
+                      int first_number1 = Integer.parseInt(output1[0]);
                       // This uses the same rule as the current overs above, applied to the second
                       // team's overs. For example, 20.0 shows as "20" and 18.5 stays as "18.5".
                       int second_number1 = Integer.parseInt(output1[1]);
@@ -1169,7 +1165,6 @@ public class LiveLineMain extends AppCompatActivity {
 
     public void setUpCustomActionBar() {
 
-        LayoutInflater inflater = getLayoutInflater();
         custActiobar = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
         llmainView = (LinearLayout) custActiobar.findViewById(R.id.llmainView);
         imgSpeech = (ImageView) custActiobar.findViewById(R.id.imgSpeech);

@@ -960,19 +960,16 @@ public class MainActivity extends AppCompatActivity {
                                     Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm").parse(modelLiveLine.getCurrentScore().getTeamBet().getMatch_date_time());
 
 
-                                    String dayOfTheWeek = (String) DateFormat.format("EEEE", date); // Thursday
                                     String day = (String) DateFormat.format("d", date); // 20
                                     String monthString = (String) DateFormat.format("MMM", date); // Jun
-                                    String monthNumber = (String) DateFormat.format("MM", date); // 06
                                     String year = (String) DateFormat.format("yyyy", date); // 2013
                                     String time = (String) DateFormat.format("HH:mm", date); // 18:30
 
                                     SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
-                                    Date dt = null;
                                     // Round-trips the 24-hour time through a parse so it can be
                                     // printed on a 12-hour clock, e.g. "18:30" becomes "06:30 PM".
                                     // The AM/PM text follows the default locale.
-                                    dt = new SimpleDateFormat("H:mm").parse(time);
+                                    Date dt = new SimpleDateFormat("H:mm").parse(time);
 
                                     String time12 = sdf.format(dt);
                                     tvmatchdatetime.setText(time12);

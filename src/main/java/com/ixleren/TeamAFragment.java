@@ -141,7 +141,7 @@ public class TeamAFragment extends Fragment {
 
                             for (int i = 0; i < sortedbattingdata.size(); i++) {
 
-                                Batting battingplayers = new Gson().fromJson(new JSONObject(sortedbattingdata.get(i).toString()).toString(), Batting.class);
+                                Batting battingplayers = new Gson().fromJson(sortedbattingdata.get(i).toString(), Batting.class);
                                 battingplayers.setBattingTeamId(sortedbatteamsingle.get(i).toString());
                                 team1BatsmanList.add(battingplayers);
                                 Log.i("battingplayerlist", String.valueOf(team1BatsmanList));
@@ -190,7 +190,7 @@ public class TeamAFragment extends Fragment {
 
                             for (int i = 0; i < sortedbowlingdata.size(); i++) {
 
-                                Bowling bowling = new Gson().fromJson(new JSONObject(sortedbowlingdata.get(i).toString()).toString(), Bowling.class);
+                                Bowling bowling = new Gson().fromJson(sortedbowlingdata.get(i).toString(), Bowling.class);
                                 bowling.setBowlingID(sortedbowlerteamkey.get(i).toString());
                                 team1Bowlerlist.add(bowling);
 

@@ -126,7 +126,7 @@ public ModelMatchDetail modelMatchDetail;
                             Gson gson = new Gson();
                             // Each entry is turned back into JSON text so Gson can map it onto
                             // Batting.
-                            Batting batting = gson.fromJson(new JSONObject(sortedlist.get(s).toString().toString()).toString(), Batting.class);
+                            Batting batting = gson.fromJson(sortedlist.get(s).toString(), Batting.class);
                             // The entry's key under "batting" is stored as the batting team id.
                             batting.setBattingTeamId(keys.get(s).toString());
                             listTopBaterModels.add(batting);
@@ -174,7 +174,7 @@ public ModelMatchDetail modelMatchDetail;
                         List keysBowl = TeamAFragment.listFromJsonSortedKeys(jsonArrayBowl);
                         for (int a = 0; a < sortedlistBowl.size(); a++) {
                             Gson gson = new Gson();
-                            Bowling bowling = gson.fromJson(new JSONObject(sortedlistBowl.get(a).toString()).toString(), Bowling.class);
+                            Bowling bowling = gson.fromJson(sortedlistBowl.get(a).toString(), Bowling.class);
                             bowling.setBowlingID(keysBowl.get(a).toString());
                             listTopBaterModelsBowl.add(bowling);
                         }

@@ -94,14 +94,11 @@ public class CommentsAdp extends BaseAdapter {
                 commentHolder.llMainComments.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent i;
-                        String adLink ;
-
-                        adLink = customAdLink;
+                        String adLink = customAdLink;
                         if(!adLink.startsWith("http://") && !adLink.startsWith("https://"))
                             adLink = "http://" + adLink;
 
-                        i = new Intent(Intent.ACTION_VIEW, Uri.parse(adLink));
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(adLink));
                         // startActivity throws when no app handles the link; the exception is
                         // caught and logged so a tap cannot crash the list.
                         try {

@@ -1,7 +1,6 @@
 package com.ixleren.adapter;
 
 import android.content.Context;
-import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Second-innings ball-by-ball rows; uses list_item_inning_2, not the layout passed to super.
@@ -55,24 +53,6 @@ public class LIstAdapterinning2ballbyball extends ArrayAdapter<Ball_By_Ball_Mode
         // created must be a decimal number string; Long.parseLong throws NumberFormatException on
         // anything else, including an empty string.
         String s=hero.getCreated();
-        SimpleDateFormat dateFormatnew = new SimpleDateFormat("h:mma");
-
-        long millis = Long.parseLong(s);
-        Date date1 = new Date(millis);
-
-        String datenew = dateFormatnew.format(date1);
-        String currentDateTimeString = (String) DateUtils.formatDateTime(getContext(), Long.parseLong(s), DateUtils.FORMAT_SHOW_TIME);
-
-
-        // UTC time of day from epoch milliseconds, e.g. 90061000 ms is 1 day 1 h 1 min 1 s, so
-        // hmsToData is "01:01:01".
-        int hours = (int) (TimeUnit.MILLISECONDS.toHours(Long.parseLong(s)) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(Long.parseLong(s))));
-        int minus = (int) (TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(s)) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(Long.parseLong(s))));
-        int sec = (int) (TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(s)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(s))));
-
-        String hmsToData = String.format("%02d:%02d:%02d", hours, minus, sec);
-        String time = String.valueOf(TimeUnit.MILLISECONDS.toHours(Long.parseLong(s)) % 24) + ":"
-                + TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(s)) % 60;
 
         // Here created is read as seconds (times 1000) and formatted in the device time zone; the
         // "HH:mm" parse below reads only the leading hours and minutes.
@@ -85,9 +65,6 @@ public class LIstAdapterinning2ballbyball extends ArrayAdapter<Ball_By_Ball_Mode
             e.printStackTrace();
         }
 
-        SimpleDateFormat outFormat = new SimpleDateFormat("h:mma");
-        String goal = outFormat.format(result);
-        String lowercaseTime = goal.toLowerCase();
 
 
         //feeding data
@@ -105,7 +82,7 @@ public class LIstAdapterinning2ballbyball extends ArrayAdapter<Ball_By_Ball_Mode
             teamrate1.setText(hero.getRate_1() + "-" + hero.getRate_2() + "(" + fav + ")");
         }
 
-        // The time column shows the 24-hour "HH:mm" form, not the "h:mma" string computed above.
+        // The time column shows the 24-hour "HH:mm" form.
         teamtime.setText(display.format(result).toLowerCase());
         teamscore.setText(hero.getScore() + "/" + hero.getWicket());
         ballscore.setText(hero.getBallscore());
