@@ -60,16 +60,16 @@ public class CurrentMatchDetail extends AppCompatActivity {
             this.mDatabase = mDatabase;
         }
 
-        // This must run after setContentView so the findViewById calls in inInWidget resolve
+        // This must run after setContentView so the findViewById calls in initWidget resolve
         // against this layout.
-        inInWidget();
+        initWidget();
     }
 
     /**
      * Binds the team containers and name labels first, then registers the listener whose callback
      * writes into them.
      */
-    public void inInWidget() {
+    public void initWidget() {
         llTeam1Player = (LinearLayout) findViewById(R.id.llTeam1Player);
         llTeam2Player = (LinearLayout) findViewById(R.id.llTeam2Player);
 

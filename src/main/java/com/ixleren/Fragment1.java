@@ -129,11 +129,11 @@ public class Fragment1 extends Fragment {
                             llCommentary.removeAllViews();
                             // Sorting
                             List<Batting> batting_player = new ArrayList<>();
-                            JSONObject m_jArry = team1JSONOBJECT.getJSONObject("batting");
+                            JSONObject teamBatting = team1JSONOBJECT.getJSONObject("batting");
                             // Players are ordered by their JSON key as a number: keys "1", "2"
                             // and "10" come out as "1", "2", "10".
-                            List<JSONObject> sorted = listFromJsonSorted(m_jArry);
-                            Log.i("sortedlist", String.valueOf(m_jArry));
+                            List<JSONObject> sorted = listFromJsonSorted(teamBatting);
+                            Log.i("sortedlist", String.valueOf(teamBatting));
                             for (int m = 0; m < sorted.size(); m++) {
                                 batting_player.add(new Gson().fromJson(sorted.get(m).toString(), Batting.class));
                                 Log.i("battingplayerlist", String.valueOf(batting_player));

@@ -97,10 +97,10 @@ public class Fragment2 extends Fragment {
                         Map<String, Object> objectMap = (Map<String, Object>) dataSnapshot.getValue();
                         Log.e("Data", "" + objectMap);
                         try {
-                            JSONObject jsaObjectRound = new JSONObject(objectMap);
+                            JSONObject matchJSON = new JSONObject(objectMap);
                             // A missing match id throws JSONException before the lists are
                             // cleared, so the previous update's rows stay on screen.
-                            JSONObject jsonObject = new JSONObject(jsaObjectRound.get(RecentMatchDetail.match_id).toString());
+                            JSONObject jsonObject = new JSONObject(matchJSON.get(RecentMatchDetail.match_id).toString());
                             Log.e("Data", "" + jsonObject);
                             // Only "team_2" is read here. A missing "batting", "bowling" or
                             // "commentary" key aborts the whole update.
@@ -118,12 +118,12 @@ public class Fragment2 extends Fragment {
 
 
                             ArrayList<Batting> battingArrayList = new ArrayList<>();
-                            JSONObject jsonObjectOne1 = jsonObjectTeamDetail.getJSONObject("batting");
+                            JSONObject jsonObjectbatting = jsonObjectTeamDetail.getJSONObject("batting");
                             // Batting rows appear in the order listFromJsonSorted returns. Each
                             // element's toString() must be JSON object text.
-                            final List<JSONObject> listSortedBatting = Fragment1.listFromJsonSorted(jsonObjectOne1);
+                            final List<JSONObject> listSortedBatting = Fragment1.listFromJsonSorted(jsonObjectbatting);
 
-                            Log.i("sortedlist", String.valueOf(jsonObjectOne1));
+                            Log.i("sortedlist", String.valueOf(jsonObjectbatting));
                             for (int j = 0; j < listSortedBatting.size(); j++) {
                                 // All entries are parsed before any row is inflated. One malformed
                                 // entry throws, and because the containers were already cleared,

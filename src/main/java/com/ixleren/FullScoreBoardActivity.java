@@ -42,8 +42,8 @@ public class FullScoreBoardActivity extends AppCompatActivity {
      */
     public static String match_id = "";
     Data modelLiveLine;
-    String data1 = "Team 1";
-    String data2 = "Team 2";
+    String team1name = "Team 1";
+    String team2name = "Team 2";
     SharedPreferences pref;
     Boolean isexpired = true;
     String title = "Detail Description";
@@ -85,8 +85,8 @@ public class FullScoreBoardActivity extends AppCompatActivity {
         // getString returns null for a missing key. That is why the team names are reset to
         // defaults below. The title has no such fallback.
         if (getIntent().getExtras() != null) {
-            data1 = getIntent().getExtras().getString("team1");
-            data2 = getIntent().getExtras().getString("team2");
+            team1name = getIntent().getExtras().getString("team1");
+            team2name = getIntent().getExtras().getString("team2");
             match_id = getIntent().getExtras().getString("pos");
             title = getIntent().getExtras().getString("title");
         }
@@ -95,14 +95,14 @@ public class FullScoreBoardActivity extends AppCompatActivity {
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 
 
-        if (null == data1) {
-            data1 = "Team 1";
+        if (null == team1name) {
+            team1name = "Team 1";
         }
-        if (null == data2) {
-            data2 = "Team 2";
+        if (null == team2name) {
+            team2name = "Team 2";
         }
-        tabLayout.addTab(tabLayout.newTab().setText(data1));
-        tabLayout.addTab(tabLayout.newTab().setText(data2));
+        tabLayout.addTab(tabLayout.newTab().setText(team1name));
+        tabLayout.addTab(tabLayout.newTab().setText(team2name));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
@@ -165,16 +165,16 @@ public class FullScoreBoardActivity extends AppCompatActivity {
                     TeamAFragment teamaFragment = new TeamAFragment();
                     Bundle args = new Bundle();
                     // Both fragments receive both team names.
-                    args.putString("team1", data1);
-                    args.putString("team2", data2);
+                    args.putString("team1", team1name);
+                    args.putString("team2", team2name);
                     teamaFragment.setArguments(args);
                     return teamaFragment;
                 case 1:
 
                     TeamBFragment teambFragment = new TeamBFragment();
                     Bundle args1 = new Bundle();
-                    args1.putString("team1", data1);
-                    args1.putString("team2", data2);
+                    args1.putString("team1", team1name);
+                    args1.putString("team2", team2name);
                     teambFragment.setArguments(args1);
                     return teambFragment;
                 // Any position past 1 yields no fragment, so getCount must not exceed 2.
@@ -200,10 +200,10 @@ public class FullScoreBoardActivity extends AppCompatActivity {
                     try {
                         // Expects "LiveLine" and then "data" under the root. If either is missing,
                         // the exception is caught and modelLiveLine keeps its previous value.
-                        JSONObject jsaObjectRound = new JSONObject((Map<String, Object>) dataSnapshot.getValue());
+                        JSONObject jsonObject = new JSONObject((Map<String, Object>) dataSnapshot.getValue());
                         Gson gson = new Gson();
-                        modelLiveLine = gson.fromJson(jsaObjectRound.getJSONObject("LiveLine").getJSONObject("data").toString(), Data.class);
-                        Log.i("TeamName", data2);
+                        modelLiveLine = gson.fromJson(jsonObject.getJSONObject("LiveLine").getJSONObject("data").toString(), Data.class);
+                        Log.i("TeamName", team2name);
 
                     } catch (Exception e) {
                         e.printStackTrace();

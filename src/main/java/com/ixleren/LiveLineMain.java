@@ -79,7 +79,7 @@ public class LiveLineMain extends AppCompatActivity {
     ImageView imgCurentPlayer, imgScreenOnOff, imgSpeech, back_arrow;
     ListView lvliveline;
     ValueEventListener valueEventListener;
-    View mView, custActiobar;
+    View mView, customActionBar;
     SharedPreferences pref;
     public static SharedPreferences prefs;
     public static boolean isFirstRun = true;
@@ -358,8 +358,8 @@ public class LiveLineMain extends AppCompatActivity {
         // "ON" defaults to -1, so a fresh install starts with the sound switch off. The listener
         // above is already attached, so if this restore changes the switch state it fires and
         // writes the same value back.
-        pageNumber = pref.getInt("ON", -1);
-        if (pageNumber == 1) {
+        soundState = pref.getInt("ON", -1);
+        if (soundState == 1) {
 
             switchOnOff.setChecked(true);
 
@@ -375,7 +375,7 @@ public class LiveLineMain extends AppCompatActivity {
     }
 
 
-    int pageNumber;
+    int soundState;
 
 
     public void updateLiveLineData(Data data) {
@@ -455,13 +455,13 @@ public class LiveLineMain extends AppCompatActivity {
                         }
                         if (modelLiveLine.getPopup() != null) {
                             url = modelLiveLine.getPopup().getUrl();
-                            String massage = modelLiveLine.getPopup().getMessage();
+                            String message = modelLiveLine.getPopup().getMessage();
                             // A popup with display_msg "yes", a non-empty url and a message clears
                             // isFirstRun. The false value is persisted, so it holds across
                             // launches.
                             if (modelLiveLine.getPopup().getDisplay_msg().equals("yes")) {
 
-                                if (!url.isEmpty() && massage != null ) {
+                                if (!url.isEmpty() && message != null ) {
                                     isFirstRun = false;
                                     prefs.edit().putBoolean("isFirstRun", isFirstRun).apply();
                                 }
@@ -738,8 +738,8 @@ public class LiveLineMain extends AppCompatActivity {
                         editor.apply();
 
                         // play the sound only when the ball or the over changed since the last update
-                        int pageNumber1 = prefs.getInt("ON", -1);
-                        if (pageNumber1 == 1 && ( !pre_desc.equals(short_command) || !overpreference.equals(String.valueOf(modelLiveLine.getCurrentScore().getTeamBet().getCurrentOvers())))) {
+                        int currentSoundState = prefs.getInt("ON", -1);
+                        if (currentSoundState == 1 && ( !pre_desc.equals(short_command) || !overpreference.equals(String.valueOf(modelLiveLine.getCurrentScore().getTeamBet().getCurrentOvers())))) {
 
                             speakOut();
                             SharedPreferences prefs1 = getSharedPreferences("MY_PREFS", MODE_PRIVATE);
@@ -900,11 +900,11 @@ public class LiveLineMain extends AppCompatActivity {
                         // These keys still hold the values from the previous update. RateAnimation
                         // and SesionAnimation below overwrite them with the values just displayed,
                         // so these reads must come before those calls.
-                        String name = pref.getString("rate1", "");
-                        String name1 = pref.getString("rate2", "");
+                        String previousRate1 = pref.getString("rate1", "");
+                        String previousRate2 = pref.getString("rate2", "");
 
-                        String n = pref.getString("session1", "");
-                        String n1 = pref.getString("session2", "");
+                        String previousSession1 = pref.getString("session1", "");
+                        String previousSession2 = pref.getString("session2", "");
 
                         tvFavourite.setText("" + set.getFavoriteteam());
 
@@ -1049,12 +1049,12 @@ public class LiveLineMain extends AppCompatActivity {
                         commentsAdp.notifyDataSetChanged();
                         commentsAdp.notifyDataSetInvalidated();
 
-                        if (name.equals("" + rate1)) {
+                        if (previousRate1.equals("" + rate1)) {
                             String textValue = "" + rate2;
                         }
                         RateAnimation();
 
-                        if (n.equals("" + x_session1)) {
+                        if (previousSession1.equals("" + x_session1)) {
                             String textValue1 = "" + x_session2;
                         }
                         SesionAnimation();
@@ -1165,13 +1165,13 @@ public class LiveLineMain extends AppCompatActivity {
 
     public void setUpCustomActionBar() {
 
-        custActiobar = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
-        llmainView = (LinearLayout) custActiobar.findViewById(R.id.llmainView);
-        imgSpeech = (ImageView) custActiobar.findViewById(R.id.imgSpeech);
-        imgScreenOnOff = (ImageView) custActiobar.findViewById(R.id.imgScreenonoff);
-        imgCurentPlayer = (ImageView) custActiobar.findViewById(R.id.imgCurentPlayer);
-        back_arrow = (ImageView) custActiobar.findViewById(R.id.back_arrow);
-        tvTitle = (TextView) custActiobar.findViewById(R.id.tvTitle);
+        customActionBar = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
+        llmainView = (LinearLayout) customActionBar.findViewById(R.id.llmainView);
+        imgSpeech = (ImageView) customActionBar.findViewById(R.id.imgSpeech);
+        imgScreenOnOff = (ImageView) customActionBar.findViewById(R.id.imgScreenonoff);
+        imgCurentPlayer = (ImageView) customActionBar.findViewById(R.id.imgCurentPlayer);
+        back_arrow = (ImageView) customActionBar.findViewById(R.id.back_arrow);
+        tvTitle = (TextView) customActionBar.findViewById(R.id.tvTitle);
 
         tvTitle.setText(getResources().getString(R.string.title_section1));
         back_arrow.setOnClickListener(new View.OnClickListener() {
@@ -1224,11 +1224,11 @@ public class LiveLineMain extends AppCompatActivity {
 
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setCustomView(custActiobar);
+        getSupportActionBar().setCustomView(customActionBar);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         // The cast assumes the custom view was added to a Toolbar-backed action bar. Zero insets
         // let the view start at the left edge.
-        Toolbar parent = (Toolbar) custActiobar.getParent();
+        Toolbar parent = (Toolbar) customActionBar.getParent();
         parent.setContentInsetsAbsolute(0, 0);
         View customNav = getSupportActionBar().getCustomView();
         ViewGroup.LayoutParams layoutParams = customNav.getLayoutParams();
@@ -1369,9 +1369,9 @@ public class LiveLineMain extends AppCompatActivity {
      */
     public void SesionAnimation() {
         Animation shakeanim1 = AnimationUtils.loadAnimation(this, R.anim.shakers);
-        Animation shakeanim21 = AnimationUtils.loadAnimation(this, R.anim.shakers);
+        Animation shakeanim2 = AnimationUtils.loadAnimation(this, R.anim.shakers);
         tvnoOfovers.startAnimation(shakeanim1);
-        tvnoOfBall.startAnimation(shakeanim21);
+        tvnoOfBall.startAnimation(shakeanim2);
 
         editor.putString("session1", tvnoOfovers.getText().toString());
         editor.putString("session2", tvnoOfBall.getText().toString());

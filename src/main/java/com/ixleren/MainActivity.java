@@ -226,21 +226,21 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             protected String doInBackground(Void... params) {
-                HttpURLConnection photoUrlconnection = null;
+                HttpURLConnection urlConnection = null;
                 BufferedReader reader = null;
-                String PhotosJsonStr = null;
+                String offersJsonStr = null;
 
                 try {
                     URL url = new URL(getString(R.string.offers_url));
 
                     // Create the request, and open the connection
-                    photoUrlconnection = (HttpURLConnection) url.openConnection();
-                    photoUrlconnection.setRequestMethod("GET");
-                    photoUrlconnection.connect();
-                    photoUrlconnection.getContentLength();
+                    urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection.setRequestMethod("GET");
+                    urlConnection.connect();
+                    urlConnection.getContentLength();
 
                     // read the input stream into a string
-                    InputStream inputStream = photoUrlconnection.getInputStream();
+                    InputStream inputStream = urlConnection.getInputStream();
                     StringBuffer buffer = new StringBuffer();
 
 
@@ -265,12 +265,12 @@ public class MainActivity extends AppCompatActivity {
                         return null;
                     }
 
-                    PhotosJsonStr = buffer.toString();
-                    Log.e("offersJson : ", PhotosJsonStr);
+                    offersJsonStr = buffer.toString();
+                    Log.e("offersJson : ", offersJsonStr);
 
                     // adsJson is written on the worker thread and read in onPostExecute on the
                     // main thread. AsyncTask makes the write visible there.
-                    adsJson = new Gson().fromJson(PhotosJsonStr,
+                    adsJson = new Gson().fromJson(offersJsonStr,
                             AdsOffer.class);
 
                     // A malformed body, or a response without an ads object, throws here and is
@@ -286,8 +286,8 @@ public class MainActivity extends AppCompatActivity {
                     adsJson = null;
                     return null;
                 } finally {
-                    if (photoUrlconnection != null) {
-                        photoUrlconnection.disconnect();
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
                     }
                     if (reader != null) {
                         try {
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                 }
-                return PhotosJsonStr;
+                return offersJsonStr;
             }
 
             @Override

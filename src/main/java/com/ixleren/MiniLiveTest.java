@@ -245,20 +245,20 @@ public class MiniLiveTest extends AppCompatActivity {
                         tvOtherDesc.setText(modelLiveLine.getOther_description());
                         // The text size steps down as the text grows: up to 25 chars uses 22sdp,
                         // 26 to 44 uses 15sdp, 45 to 59 uses 14sdp, and 60 or more uses 12sdp.
-                        final int dateLength = tvOtherDesc.length();
-                        if (dateLength <= 25) {
+                        final int tvLength = tvOtherDesc.length();
+                        if (tvLength <= 25) {
                             tvOtherDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._22sdp));
                         }
 
-                        if (dateLength > 25 && dateLength < 45) {
+                        if (tvLength > 25 && tvLength < 45) {
                             tvOtherDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._15sdp));
                         }
 
-                        if (dateLength >= 45 && dateLength < 60) {
+                        if (tvLength >= 45 && tvLength < 60) {
                             tvOtherDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._14sdp));
                         }
 
-                        if (dateLength >= 60) {
+                        if (tvLength >= 60) {
                             tvOtherDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._12sdp));
                         }
 
@@ -303,15 +303,15 @@ public class MiniLiveTest extends AppCompatActivity {
                         // slot shows blank text.
                         String arrfull[] = responseStringfull.split(",");
 
-                        ArrayList<String> oddLists = new ArrayList<String>(Arrays.asList(arrfull));
+                        ArrayList<String> items = new ArrayList<String>(Arrays.asList(arrfull));
                         Log.i("full_over", responseStringfull);
 
-                        if (oddLists.size() != 0) {
-                            if (oddLists.get(0) == null) {
+                        if (items.size() != 0) {
+                            if (items.get(0) == null) {
                                 tvoneball.setText("0");
                             } else {
-                                tvoneball.setText(oddLists.get(0));
-                                if (oddLists.get(0).equals("4") || oddLists.get(0).equals("6")) {
+                                tvoneball.setText(items.get(0));
+                                if (items.get(0).equals("4") || items.get(0).equals("6")) {
                                     tvoneball.setBackgroundResource(R.drawable.pink_circle);
                                 } else {
                                     tvoneball.setBackgroundResource(R.drawable.circlebg);
@@ -320,11 +320,11 @@ public class MiniLiveTest extends AppCompatActivity {
                             }
 
                             // Balls not yet bowled in the current over show "0"
-                            if (oddLists.size() <= 1 || oddLists.get(1) == null) {
+                            if (items.size() <= 1 || items.get(1) == null) {
                                 tvtwoball.setText("0");
                             } else {
-                                tvtwoball.setText(oddLists.get(1));
-                                if (oddLists.get(1).equals("4") || oddLists.get(1).equals("6")) {
+                                tvtwoball.setText(items.get(1));
+                                if (items.get(1).equals("4") || items.get(1).equals("6")) {
                                     tvtwoball.setBackgroundResource(R.drawable.pink_circle);
                                 } else {
                                     tvtwoball.setBackgroundResource(R.drawable.circlebg);
@@ -332,11 +332,11 @@ public class MiniLiveTest extends AppCompatActivity {
                                 }
                             }
 
-                            if (oddLists.size() <= 2 || oddLists.get(2) == null) {
+                            if (items.size() <= 2 || items.get(2) == null) {
                                 tvthreeball.setText("0");
                             } else {
-                                tvthreeball.setText(oddLists.get(2));
-                                if (oddLists.get(2).equals("4") || oddLists.get(2).equals("6")) {
+                                tvthreeball.setText(items.get(2));
+                                if (items.get(2).equals("4") || items.get(2).equals("6")) {
                                     tvthreeball.setBackgroundResource(R.drawable.pink_circle);
                                 } else {
                                     tvthreeball.setBackgroundResource(R.drawable.circlebg);
@@ -344,11 +344,11 @@ public class MiniLiveTest extends AppCompatActivity {
                                 }
                             }
 
-                            if (oddLists.size() <= 3 || oddLists.get(3) == null) {
+                            if (items.size() <= 3 || items.get(3) == null) {
                                 tvfourball.setText("0");
                             } else {
-                                tvfourball.setText(oddLists.get(3));
-                                if (oddLists.get(3).equals("4") || oddLists.get(3).equals("6")) {
+                                tvfourball.setText(items.get(3));
+                                if (items.get(3).equals("4") || items.get(3).equals("6")) {
                                     tvfourball.setBackgroundResource(R.drawable.pink_circle);
                                 } else {
                                     tvfourball.setBackgroundResource(R.drawable.circlebg);
@@ -356,11 +356,11 @@ public class MiniLiveTest extends AppCompatActivity {
                             }
 
 
-                            if (oddLists.size() <= 4 || oddLists.get(4) == null) {
+                            if (items.size() <= 4 || items.get(4) == null) {
                                 tvfiveball.setText("0");
                             } else {
-                                tvfiveball.setText(oddLists.get(4));
-                                if (oddLists.get(4).equals("4") || oddLists.get(4).equals("6")) {
+                                tvfiveball.setText(items.get(4));
+                                if (items.get(4).equals("4") || items.get(4).equals("6")) {
                                     tvfiveball.setBackgroundResource(R.drawable.pink_circle);
                                 } else {
                                     tvfiveball.setBackgroundResource(R.drawable.circlebg);
@@ -368,11 +368,11 @@ public class MiniLiveTest extends AppCompatActivity {
                                 }
                             }
 
-                            if (oddLists.size() <= 5 || oddLists.get(5) == null) {
+                            if (items.size() <= 5 || items.get(5) == null) {
                                 tvsixball.setText("0");
                             } else {
-                                tvsixball.setText(oddLists.get(5));
-                                if (oddLists.get(5).equals("4") || oddLists.get(5).equals("6")) {
+                                tvsixball.setText(items.get(5));
+                                if (items.get(5).equals("4") || items.get(5).equals("6")) {
                                     tvsixball.setBackgroundResource(R.drawable.pink_circle);
                                 } else {
                                     tvsixball.setBackgroundResource(R.drawable.circlebg);

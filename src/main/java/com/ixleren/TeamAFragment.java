@@ -107,11 +107,11 @@ public class TeamAFragment extends Fragment {
              valueEventListener = new ValueEventListener() {
 
                 @Override
-                public void onDataChange(DataSnapshot Snapshot) {
+                public void onDataChange(DataSnapshot snapshot) {
 
                     try {
 
-                        JSONObject objecs = new JSONObject((Map<String, Object>) Snapshot.getValue());
+                        JSONObject team = new JSONObject((Map<String, Object>) snapshot.getValue());
 
 
                         try {
@@ -131,7 +131,7 @@ public class TeamAFragment extends Fragment {
 
                             // A team that has not batted yet has no "batting" node, and one that
                             // has not bowled no "bowling" node: that card stays empty.
-                            JSONObject battingteamone = objecs.has("batting") ? objecs.getJSONObject("batting") : new JSONObject();
+                            JSONObject battingteamone = team.has("batting") ? team.getJSONObject("batting") : new JSONObject();
 
                             List sortedbattingdata = listFromJsonSorted(battingteamone);
                             Log.i("sortedlist", String.valueOf(battingteamone));
@@ -152,7 +152,7 @@ public class TeamAFragment extends Fragment {
                                 for (int i = 0; i < team1BatsmanList.size(); i++) {
 
                                     View llTeamScore = layoutInflater.inflate(R.layout.layout_detail_desc, null);
-                                    TextView tvRevalidCount = (TextView) llTeamScore.findViewById(R.id.tvValue1);
+                                    TextView tvRuns = (TextView) llTeamScore.findViewById(R.id.tvValue1);
                                     TextView tvBallsCount = (TextView) llTeamScore.findViewById(R.id.tvValue2);
                                     TextView tvFours = (TextView) llTeamScore.findViewById(R.id.tvValue3);
                                     TextView tvSixes = (TextView) llTeamScore.findViewById(R.id.tvValue4);
@@ -160,7 +160,7 @@ public class TeamAFragment extends Fragment {
                                     TextView tvadditional = (TextView) llTeamScore.findViewById(R.id.tvdetails);
                                     TextView tvName = (TextView) llTeamScore.findViewById(R.id.tvPlayername);
                                     tvName.setText(team1BatsmanList.get(i).getName());
-                                    tvRevalidCount.setText(team1BatsmanList.get(i).getRun()+"");
+                                    tvRuns.setText(team1BatsmanList.get(i).getRun()+"");
                                     tvBallsCount.setText(team1BatsmanList.get(i).getBalls()+"");
                                     tvFours.setText(team1BatsmanList.get(i).get4s()+"");
                                     tvSixes.setText(team1BatsmanList.get(i).get6s()+"");
@@ -180,12 +180,12 @@ public class TeamAFragment extends Fragment {
                             //Team one bowler
                             ArrayList<Bowling> team1Bowlerlist = new ArrayList<Bowling>();
 
-                            JSONObject battingteamone2 = objecs.has("bowling") ? objecs.getJSONObject("bowling") : new JSONObject();
+                            JSONObject bowlingteamone = team.has("bowling") ? team.getJSONObject("bowling") : new JSONObject();
 
-                            List sortedbowlingdata = listFromJsonSorted(battingteamone2);
+                            List sortedbowlingdata = listFromJsonSorted(bowlingteamone);
                             Log.i("sortedlist", String.valueOf(sortedbowlingdata));
 
-                            List sortedbowlerteamkey = listFromJsonSortedKeys(battingteamone2);
+                            List sortedbowlerteamkey = listFromJsonSortedKeys(bowlingteamone);
 
 
                             for (int i = 0; i < sortedbowlingdata.size(); i++) {
@@ -202,16 +202,16 @@ public class TeamAFragment extends Fragment {
 
                                     View llTeamScore2 = layoutInflater.inflate(R.layout.layout_detail_desc, null);
                                     TextView tvOvers = (TextView) llTeamScore2.findViewById(R.id.tvValue1);
-                                    TextView tvRuns = (TextView) llTeamScore2.findViewById(R.id.tvValue4);
-                                    TextView tvMed = (TextView) llTeamScore2.findViewById(R.id.tvValue2);
+                                    TextView tvMaidens = (TextView) llTeamScore2.findViewById(R.id.tvValue4);
+                                    TextView tvRuns = (TextView) llTeamScore2.findViewById(R.id.tvValue2);
                                     TextView tvWickets = (TextView) llTeamScore2.findViewById(R.id.tvValue3);
                                     TextView tvEco = (TextView) llTeamScore2.findViewById(R.id.tvValue5);
 
                                     TextView tvPlayername2 = (TextView) llTeamScore2.findViewById(R.id.tvPlayername);
                                     tvPlayername2.setText(team1Bowlerlist.get(i).getName());
                                     tvOvers.setText(team1Bowlerlist.get(i).getOvers()+"");
-                                    tvRuns.setText(team1Bowlerlist.get(i).getM()+"");
-                                    tvMed.setText(team1Bowlerlist.get(i).getRuns()+"");
+                                    tvMaidens.setText(team1Bowlerlist.get(i).getM()+"");
+                                    tvRuns.setText(team1Bowlerlist.get(i).getRuns()+"");
                                     tvWickets.setText(team1Bowlerlist.get(i).getWicket()+"");
                                     tvEco.setText(team1Bowlerlist.get(i).getEco()+"");
 
@@ -231,7 +231,7 @@ public class TeamAFragment extends Fragment {
                 }
 
                 @Override
-                public void onCancelled(DatabaseError DatabaseError) {
+                public void onCancelled(DatabaseError databaseError) {
 
 
                 }

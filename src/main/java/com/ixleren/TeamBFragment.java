@@ -112,16 +112,16 @@ public ModelMatchDetail modelMatchDetail;
                         llTeamBowl.removeAllViews();
                         llCommentary.removeAllViews();
 
-                        ArrayList<Batting> listTopBaterModels = new ArrayList<>();
+                        ArrayList<Batting> battingList = new ArrayList<>();
                         // A team that has not batted yet has no "batting" node, and one that has
                         // not bowled no "bowling" node: that card stays empty.
-                        JSONObject jsonArray = jsonObjectTeam2.has("batting") ? jsonObjectTeam2.getJSONObject("batting") : new JSONObject();
+                        JSONObject jsonObjectBatting = jsonObjectTeam2.has("batting") ? jsonObjectTeam2.getJSONObject("batting") : new JSONObject();
                         // The value list and the key list are read by the same index, so both
                         // helpers must return entries in the same order. Otherwise ids end up on
                         // the wrong players.
-                        List sortedlist = TeamAFragment.listFromJsonSorted(jsonArray);
-                        Log.i("sortedlist", String.valueOf(jsonArray));
-                        List keys = TeamAFragment.listFromJsonSortedKeys(jsonArray);
+                        List sortedlist = TeamAFragment.listFromJsonSorted(jsonObjectBatting);
+                        Log.i("sortedlist", String.valueOf(jsonObjectBatting));
+                        List keys = TeamAFragment.listFromJsonSortedKeys(jsonObjectBatting);
                         for (int s=0;s<sortedlist.size();s++) {
                             Gson gson = new Gson();
                             // Each entry is turned back into JSON text so Gson can map it onto
@@ -129,11 +129,11 @@ public ModelMatchDetail modelMatchDetail;
                             Batting batting = gson.fromJson(sortedlist.get(s).toString(), Batting.class);
                             // The entry's key under "batting" is stored as the batting team id.
                             batting.setBattingTeamId(keys.get(s).toString());
-                            listTopBaterModels.add(batting);
-                            Log.i("battingplayerlist", String.valueOf(listTopBaterModels));
+                            battingList.add(batting);
+                            Log.i("battingplayerlist", String.valueOf(battingList));
                         }
-                        if (listTopBaterModels.size() > 0) {
-                            for (int i = 0; i < listTopBaterModels.size(); i++) {
+                        if (battingList.size() > 0) {
+                            for (int i = 0; i < battingList.size(); i++) {
                                 View view1 = inflater.inflate(R.layout.layout_detail_desc, null);
 
                                 TextView tvValue1 = (TextView) view1.findViewById(R.id.tvValue1);
@@ -144,22 +144,22 @@ public ModelMatchDetail modelMatchDetail;
                                 final TextView tvdetails = (TextView) view1.findViewById(R.id.tvdetails);
 
                                 TextView tvplayername = view1.findViewById(R.id.tvPlayername);
-                                tvplayername.setText(listTopBaterModels.get(i).getName());
+                                tvplayername.setText(battingList.get(i).getName());
 
 
-                                tvValue1.setText("" + listTopBaterModels.get(i).getRun());//run
-                                tvValue2.setText("" + listTopBaterModels.get(i).getBalls());// balls
+                                tvValue1.setText("" + battingList.get(i).getRun());//run
+                                tvValue2.setText("" + battingList.get(i).getBalls());// balls
                                 // 4s
-                                tvValue3.setText("" + listTopBaterModels.get(i).get4s());
+                                tvValue3.setText("" + battingList.get(i).get4s());
                                 // 6s
-                                tvValue4.setText("" + listTopBaterModels.get(i).get6s());
+                                tvValue4.setText("" + battingList.get(i).get6s());
                                 // SR
-                                tvValue5.setText("" + listTopBaterModels.get(i).getSr());
+                                tvValue5.setText("" + battingList.get(i).getSr());
                                 // Otherwise the details row keeps whatever visibility the freshly
                                 // inflated layout gives it.
-                                if (listTopBaterModels.get(i).getDetails() != null) {
+                                if (battingList.get(i).getDetails() != null) {
                                     tvdetails.setVisibility(View.VISIBLE);
-                                    tvdetails.setText("" + listTopBaterModels.get(i).getDetails());
+                                    tvdetails.setText("" + battingList.get(i).getDetails());
                                 }
 
                                 llTeamBat.addView(view1);
@@ -167,19 +167,19 @@ public ModelMatchDetail modelMatchDetail;
 
                         }
                         /**********************************  BOWLER **************************************/
-                        ArrayList<Bowling> listTopBaterModelsBowl = new ArrayList<>();
-                        JSONObject jsonArrayBowl = jsonObjectTeam2.has("bowling") ? jsonObjectTeam2.getJSONObject("bowling") : new JSONObject();
-                        List sortedlistBowl = TeamAFragment.listFromJsonSorted(jsonArrayBowl);
+                        ArrayList<Bowling> bowlingList = new ArrayList<>();
+                        JSONObject jsonObjectBowling = jsonObjectTeam2.has("bowling") ? jsonObjectTeam2.getJSONObject("bowling") : new JSONObject();
+                        List sortedlistBowl = TeamAFragment.listFromJsonSorted(jsonObjectBowling);
                         Log.i("sortedlist", String.valueOf(sortedlistBowl));
-                        List keysBowl = TeamAFragment.listFromJsonSortedKeys(jsonArrayBowl);
+                        List keysBowl = TeamAFragment.listFromJsonSortedKeys(jsonObjectBowling);
                         for (int a = 0; a < sortedlistBowl.size(); a++) {
                             Gson gson = new Gson();
                             Bowling bowling = gson.fromJson(sortedlistBowl.get(a).toString(), Bowling.class);
                             bowling.setBowlingID(keysBowl.get(a).toString());
-                            listTopBaterModelsBowl.add(bowling);
+                            bowlingList.add(bowling);
                         }
-                        if (listTopBaterModelsBowl.size() > 0) {
-                            for (int i = 0; i < listTopBaterModelsBowl.size(); i++) {
+                        if (bowlingList.size() > 0) {
+                            for (int i = 0; i < bowlingList.size(); i++) {
                                 View view1 = inflater.inflate(R.layout.layout_detail_desc, null);
 
                                 TextView tvValue1 = (TextView) view1.findViewById(R.id.tvValue1);
@@ -192,18 +192,18 @@ public ModelMatchDetail modelMatchDetail;
                                 TextView tvValue5 = (TextView) view1.findViewById(R.id.tvValue5);
 
                                 TextView tvplayername = view1.findViewById(R.id.tvPlayername);
-                                tvplayername.setText(listTopBaterModelsBowl.get(i).getName());
+                                tvplayername.setText(bowlingList.get(i).getName());
 
                                 // O
-                                tvValue1.setText("" + listTopBaterModelsBowl.get(i).getOvers());
+                                tvValue1.setText("" + bowlingList.get(i).getOvers());
                                 // M
-                                tvValue2.setText("" + listTopBaterModelsBowl.get(i).getM());
+                                tvValue2.setText("" + bowlingList.get(i).getM());
                                 // R
-                                tvValue3.setText("" + listTopBaterModelsBowl.get(i).getRuns());
+                                tvValue3.setText("" + bowlingList.get(i).getRuns());
                                 // W
-                                tvValue4.setText("" + listTopBaterModelsBowl.get(i).getWicket());
+                                tvValue4.setText("" + bowlingList.get(i).getWicket());
                                 // E
-                                tvValue5.setText("" + listTopBaterModelsBowl.get(i).getEco());
+                                tvValue5.setText("" + bowlingList.get(i).getEco());
 
                                 llTeamBowl.addView(view1);
                             }

@@ -181,7 +181,7 @@ public class LiveLineTest extends AppTest {
         File database = database();
         change(database, "\"commentery\"", "\"no_commentery\"");
         LiveLineMain live = liveLine();
-        assertEquals("Live Line", ((TextView) live.custActiobar.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Live Line", ((TextView) live.customActionBar.findViewById(R.id.tvTitle)).getText().toString());
 
         PowerManager.WakeLock onLock = ShadowPowerManager.getLatestWakeLock();
         live.imgScreenOnOff.performClick();

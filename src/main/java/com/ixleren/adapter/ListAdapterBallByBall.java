@@ -20,14 +20,14 @@ import java.util.List;
  */
 public class ListAdapterBallByBall extends ArrayAdapter<Ball_By_Ball_Model> {
 
-    private List<Ball_By_Ball_Model> heroList;
+    private List<Ball_By_Ball_Model> ballList;
 
 
     private Context mCtx;
 
-    public ListAdapterBallByBall(List<Ball_By_Ball_Model> heroList, Context mCtx) {
-        super(mCtx, R.layout.list_item_ball_by_ball, heroList);
-        this.heroList = heroList;
+    public ListAdapterBallByBall(List<Ball_By_Ball_Model> ballList, Context mCtx) {
+        super(mCtx, R.layout.list_item_ball_by_ball, ballList);
+        this.ballList = ballList;
         this.mCtx = mCtx;
     }
 
@@ -47,12 +47,12 @@ public class ListAdapterBallByBall extends ArrayAdapter<Ball_By_Ball_Model> {
         TextView teamscore = (TextView) listViewItem.findViewById(R.id.teamscore);
         TextView ballscore = (TextView) listViewItem.findViewById(R.id.ballscore);
 
-        //getting hero of specified position
-        Ball_By_Ball_Model hero = heroList.get(position);
+        //getting ball of specified position
+        Ball_By_Ball_Model ball = ballList.get(position);
 
         // created must be a decimal number string; Long.parseLong throws NumberFormatException on
         // anything else, including an empty string.
-        String s=hero.getCreated();
+        String s=ball.getCreated();
 
         // Here created is read as seconds (times 1000) and formatted in the device time zone; the
         // "HH:mm" parse below reads only the leading hours and minutes.
@@ -68,25 +68,25 @@ public class ListAdapterBallByBall extends ArrayAdapter<Ball_By_Ball_Model> {
 
 
         //feeding data
-        teamover.setText(hero.getOver());
-        teamsession1.setText(hero.getSession_1() + "-" + hero.getSession_2());
+        teamover.setText(ball.getOver());
+        teamsession1.setText(ball.getSession_1() + "-" + ball.getSession_2());
 
 
 
         // A favourite team is appended as its first three letters at most, lowercased, e.g.
         // "India" gives "(ind)".
-        if (hero.getFavorite_team().isEmpty()) {
-            teamrate1.setText(hero.getRate_1() + "-" + hero.getRate_2());
+        if (ball.getFavorite_team().isEmpty()) {
+            teamrate1.setText(ball.getRate_1() + "-" + ball.getRate_2());
         } else {
-            String fav = hero.getFavorite_team().substring(0,
-                    Math.min(hero.getFavorite_team().length(), 3)).toLowerCase();
+            String fav = ball.getFavorite_team().substring(0,
+                    Math.min(ball.getFavorite_team().length(), 3)).toLowerCase();
 
-            teamrate1.setText(hero.getRate_1() + "-" + hero.getRate_2() + "(" + fav + ")");
+            teamrate1.setText(ball.getRate_1() + "-" + ball.getRate_2() + "(" + fav + ")");
         }
         // The time column shows the 24-hour "HH:mm" form.
         teamtime.setText(display.format(result).toLowerCase());
-        teamscore.setText(hero.getScore() + "/" + hero.getWicket());
-        ballscore.setText(hero.getBallscore());
+        teamscore.setText(ball.getScore() + "/" + ball.getWicket());
+        ballscore.setText(ball.getBallscore());
 
         return listViewItem;
     }

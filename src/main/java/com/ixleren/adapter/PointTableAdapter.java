@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class PointTableAdapter extends ArrayAdapter<PointTableModel> {
 
-    private List<PointTableModel> heroList;
+    private List<PointTableModel> teamList;
 
 
     private Context mCtx;
 
-    public PointTableAdapter(List<PointTableModel> heroList, Context mCtx) {
-        super(mCtx, R.layout.point_model_item, heroList);
-        this.heroList = heroList;
+    public PointTableAdapter(List<PointTableModel> teamList, Context mCtx) {
+        super(mCtx, R.layout.point_model_item, teamList);
+        this.teamList = teamList;
         this.mCtx = mCtx;
     }
 
@@ -46,15 +46,15 @@ public class PointTableAdapter extends ArrayAdapter<PointTableModel> {
         TextView pts = (TextView) listViewItem.findViewById(R.id.pts);
         TextView nrr = (TextView) listViewItem.findViewById(R.id.nrr);
 
-        PointTableModel hero = heroList.get(position);
-        tv_team_name.setText(hero.getTeam_name());
-        match.setText(hero.getMatch());
-        won.setText(hero.getWon());
-        lost.setText(hero.getLost());
-        tied.setText(hero.getTied());
-        nr.setText(hero.getNr());
-        pts.setText(hero.getPts());
-        nrr.setText(hero.getNrr());
+        PointTableModel team = teamList.get(position);
+        tv_team_name.setText(team.getTeam_name());
+        match.setText(team.getMatch());
+        won.setText(team.getWon());
+        lost.setText(team.getLost());
+        tied.setText(team.getTied());
+        nr.setText(team.getNr());
+        pts.setText(team.getPts());
+        nrr.setText(team.getNrr());
         return listViewItem;
     }
 

@@ -115,11 +115,11 @@ public class RecentMatchModel implements Comparable<RecentMatchModel> {
      * Builds both formatters on every call with the default locale. On a ParseException it prints
      * the trace and returns "".
      */
-    public static String formateDateFromstring(String requir, String inputFormat, String inputDate) {
+    public static String formateDateFromstring(String inputFormat, String outputFormat, String inputDate) {
 
         String outputDate = "";
-        SimpleDateFormat df_input = new SimpleDateFormat(requir, Locale.getDefault());
-        SimpleDateFormat df_output = new SimpleDateFormat(inputFormat, Locale.getDefault());
+        SimpleDateFormat df_input = new SimpleDateFormat(inputFormat, Locale.getDefault());
+        SimpleDateFormat df_output = new SimpleDateFormat(outputFormat, Locale.getDefault());
         Date date = null;
         try {
             date = df_input.parse(inputDate);
