@@ -342,12 +342,12 @@ public class LiveLineMain extends AppCompatActivity {
 
 
                 if (isChecked) {
-                    SharedPreferences pr = getApplicationContext().getSharedPreferences("MY_PREFS", 0);
+                    SharedPreferences pr = getApplicationContext().getSharedPreferences("MY_PREFS", MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = pr.edit();
                     editor1.putInt("ON", 1);
                     editor1.commit();
                 } else {
-                    SharedPreferences pr = getApplicationContext().getSharedPreferences("MY_PREFS", 0);
+                    SharedPreferences pr = getApplicationContext().getSharedPreferences("MY_PREFS", MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = pr.edit();
                     editor1.putInt("ON", 0);
                     editor1.commit();
@@ -1243,7 +1243,7 @@ public class LiveLineMain extends AppCompatActivity {
      */
     public void turnOnScreen() {
         // turn on screen
-        Log.v("ProximityActivity", "ON!");
+        Log.v(TAG, "ON!");
         // The lock held so far is let go first, so only the chosen one keeps its effect.
         mWakeLock.release();
         mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "myapp:My_Tag");
@@ -1257,7 +1257,7 @@ public class LiveLineMain extends AppCompatActivity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void turnOffScreen() {
         // turn off screen
-        Log.v("ProximityActivity", "OFF!");
+        Log.v(TAG, "OFF!");
         mWakeLock.release();
         mWakeLock = mPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "myapp:My_Tag");
         mWakeLock.acquire();

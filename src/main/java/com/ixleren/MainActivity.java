@@ -278,11 +278,11 @@ public class MainActivity extends AppCompatActivity {
                     Log.d(TAG, "offers 1 text : " + adsJson.getAds().getOfferText().size());
 
                 } catch (IOException e) {
-                    Log.e("PlaceholderFragment", "Error ", e);
+                    Log.e(TAG, "Error ", e);
                     return null;
                 } catch (RuntimeException e) {
                     // Offers that can't be read count as none: no banner and no dialog.
-                    Log.e("PlaceholderFragment", "Error ", e);
+                    Log.e(TAG, "Error ", e);
                     adsJson = null;
                     return null;
                 } finally {
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
                         try {
                             reader.close();
                         } catch (final IOException e) {
-                            Log.e("PlaceholderFragment", "Error closing stream", e);
+                            Log.e(TAG, "Error closing stream", e);
                         }
                     }
 
@@ -632,7 +632,7 @@ public class MainActivity extends AppCompatActivity {
             String refreshedToken = FirebaseInstanceId.getInstance().getToken();
             Log.d(ImageLoader.TAG, "Refreshed token: " + refreshedToken);
 
-            SharedPreferences isCheckTTSData = getSharedPreferences("isTTSExist", 0);
+            SharedPreferences isCheckTTSData = getSharedPreferences("isTTSExist", MODE_PRIVATE);
 
             SharedPreferences.Editor edt = isCheckTTSData.edit();
             // Success only means the TTS check activity was started. Its result is not read here,
@@ -822,7 +822,7 @@ public class MainActivity extends AppCompatActivity {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(ImageLoader.TAG, "Refreshed token: " + refreshedToken);
 
-        SharedPreferences isCheckTTSData = getSharedPreferences("isTTSExist", 0);
+        SharedPreferences isCheckTTSData = getSharedPreferences("isTTSExist", MODE_PRIVATE);
 
         SharedPreferences.Editor edt = isCheckTTSData.edit();
         try {

@@ -1,5 +1,6 @@
 package com.ixleren;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -42,7 +43,7 @@ public class Recentmatchfragment1 extends Fragment implements  SwipeRefreshLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.fragment_recentmatchfragment1,container,false);
-        JSON_URL = getActivity().getSharedPreferences("MY_PREFS", 0).getString("api_url", getResources().getString(R.string.default_api_url)) + "ballbyball.php?recent_match_id="+getArguments().getString("team1");
+        JSON_URL = getActivity().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("api_url", getResources().getString(R.string.default_api_url)) + "ballbyball.php?recent_match_id="+getArguments().getString("team1");
         LISTVIEW = (ListView)v.findViewById(R.id.listView1);
         backbtn = (ImageView) v.findViewById(R.id.ivback);
         refresh = (ImageView) v.findViewById(R.id.reload);
