@@ -65,8 +65,6 @@ public class ListAdapterBallByBall extends ArrayAdapter<Ball_By_Ball_Model> {
             e.printStackTrace();
         }
 
-
-
         //feeding data
         teamover.setText(ball.getOver());
         teamsession1.setText(ball.getSession_1() + "-" + ball.getSession_2());
